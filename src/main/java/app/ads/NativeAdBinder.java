@@ -1,0 +1,40 @@
+package app.ads;
+
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.tool.image.compressor.resizer.crop.ads.AdsHelper;
+
+import d.i.a.a.a.a.actions.ViewUtils;
+
+import g.q.b.o;
+
+public final class NativeAdBinder implements d.e.b.b.a.z.b_2.c_2 {
+
+    public final FrameLayout container;
+    public final NativeAdView adView;
+
+    public NativeAdBinder(FrameLayout container, NativeAdView adView) {
+        this.container = container;
+        this.adView = adView;
+    }
+
+    @Override
+    public final void a(d.e.b.b.a.z.b_2 nativeAd) {
+        FrameLayout fAdContainer = container;
+        NativeAdView adView = this.adView;
+        o.f(fAdContainer, "$fAdContainer");
+        o.f(adView, "$adView");
+        o.f(nativeAd, "nativeAd");
+        // The ad is stored globally before it is shown, so AdsHelper.nativeAd always refers to the
+        // ad now on screen.
+        AdsHelper.nativeAd = nativeAd;
+        ViewUtils.showView(fAdContainer);
+        String message = "loadOfflineNativeAdvance: " + AdsHelper.nativeAd + " ";
+        AdsHelper.populateNativeAdView(nativeAd, adView);
+        // Clearing first leaves adView as the only child; re-adding a view that still has a parent
+        // would throw IllegalStateException.
+        fAdContainer.removeAllViews();
+        fAdContainer.addView(adView);
+    }
+}

@@ -1,0 +1,22 @@
+package app.compress.adapters;
+
+import android.view.View;
+
+import app.compress.popup.ImagePopup;
+
+/**
+ * Closes the popup it was built with; used by the actual-image list.
+ */
+public final class ImageClickListener implements View.OnClickListener {
+    public final ImagePopup imagePopup;
+
+    public ImageClickListener(ImagePopup imagePopup) {
+        this.imagePopup = imagePopup;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImagePopup imagePopup = this.imagePopup;
+        imagePopup.close();
+    }
+}

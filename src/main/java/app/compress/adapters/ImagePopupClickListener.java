@@ -1,0 +1,22 @@
+package app.compress.adapters;
+
+import android.view.View;
+
+import app.compress.popup.ImagePopup;
+
+/**
+ * Click handler that closes the given popup; used for the resized list's thumbnail.
+ */
+public final class ImagePopupClickListener implements View.OnClickListener {
+    public final ImagePopup imagePopup;
+
+    public ImagePopupClickListener(ImagePopup imagePopup) {
+        this.imagePopup = imagePopup;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImagePopup imagePopup = this.imagePopup;
+        imagePopup.close();
+    }
+}

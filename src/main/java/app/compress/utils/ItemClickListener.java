@@ -1,0 +1,30 @@
+package app.compress.utils;
+
+import android.view.View;
+
+import app.state.ClickState;
+
+public final class ItemClickListener implements View.OnClickListener {
+
+    public final ClickState clickState;
+    public final ImageIndicatorAdapter adapter;
+    public final int position;
+
+    public ItemClickListener(ClickState clickState, ImageIndicatorAdapter imageIndicatorAdapter, int position) {
+        this.clickState = clickState;
+        this.adapter = imageIndicatorAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ClickState clickState = this.clickState;
+        ImageIndicatorAdapter adapter = this.adapter;
+        int position = this.position;
+        // The flag is set before observers are notified, so a rebind already sees the click, and
+        // only then is the selection reported.
+        clickState.clicked = true;
+        adapter.observable.notifyChanged();
+        adapter.listener.onSelect(position);
+    }
+}

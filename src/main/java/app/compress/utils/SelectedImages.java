@@ -1,0 +1,14 @@
+package app.compress.utils;
+
+import com.tool.image.compressor.resizer.crop.model.ImageResizer;
+
+import java.util.ArrayList;
+
+/**
+ * A process-wide list that is not synchronized; every caller sees and changes the same instance.
+ */
+public final class SelectedImages {
+
+    public static final SelectedImages INSTANCE = null;
+    public static ArrayList<ImageResizer> images = new ArrayList<>();
+}

@@ -1,0 +1,25 @@
+package app.gallery.browser;
+
+import android.widget.CompoundButton;
+
+import com.tool.image.compressor.resizer.crop.fragment.ResizeFragment;
+
+import g.q.b.o;
+
+public final class AspectSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final ResizeFragment fragment;
+
+    public AspectSwitchListener(ResizeFragment resizeFragment) {
+        this.fragment = resizeFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        ResizeFragment resizeFragment = this.fragment;
+        o.f(resizeFragment, "this$0");
+        // Only records the choice. It is read when save is pressed and passed to onResize as
+        // keepRatio.
+        resizeFragment.keepRatio = isChecked;
+    }
+}

@@ -1,0 +1,29 @@
+package app.gallery.browser;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import g.q.b.o;
+
+public final class HideViewClickListener implements View.OnClickListener {
+
+    public final ImageBrowserFragment owner;
+
+    public HideViewClickListener(ImageBrowserFragment imageBrowserFragment) {
+        this.owner = imageBrowserFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // indicatorRecycler must be non-null at click time. The recycler is set to gone (8)
+        // whatever its current state.
+        ImageBrowserFragment imageBrowserFragment = this.owner;
+        o.f(imageBrowserFragment, "this$0");
+        ViewGroup indicatorRecycler = imageBrowserFragment.indicatorRecycler;
+        o.c(indicatorRecycler);
+        indicatorRecycler.getVisibility();
+        ViewGroup indicatorRecycler2 = imageBrowserFragment.indicatorRecycler;
+        o.c(indicatorRecycler2);
+        indicatorRecycler2.setVisibility(8);
+    }
+}

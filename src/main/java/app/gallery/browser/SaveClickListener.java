@@ -1,0 +1,123 @@
+package app.gallery.browser;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.tool.image.compressor.resizer.crop.fragment.ResizeFragment;
+
+import g.q.b.o;
+
+import java.io.File;
+
+public final class SaveClickListener implements View.OnClickListener {
+
+    public final ResizeFragment fragment;
+    public final View rootView;
+
+    public SaveClickListener(ResizeFragment resizeFragment, View view) {
+        this.fragment = resizeFragment;
+        this.rootView = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Bitmap.CompressFormat compressFormat;
+        ResizeFragment.ResizeListener resizeListener;
+        boolean keepRatio;
+        Integer height;
+        Integer percentage;
+        Integer quality;
+        ResizeFragment resizeFragment = this.fragment;
+        View rootView = this.rootView;
+        o.f(resizeFragment, "this$0");
+        // clear the cached images before resizing again
+        File cacheFolder = new File(resizeFragment.o0().getCacheDir(), "imgcompressor");
+        // Only direct entries are removed, and a non-empty subfolder fails to delete and stays.
+        // This runs before onResize, so only files from earlier runs are cleared.
+        if (cacheFolder.isDirectory()) {
+            String[] fileNames = cacheFolder.list();
+            int length = fileNames.length;
+            for (int i = 0; i < length; i++) {
+                new File(cacheFolder, fileNames[i]).delete();
+            }
+        }
+        RadioGroup radioGroup = resizeFragment.radioGroup;
+        Integer width = null;
+        if (radioGroup == null) {
+            o.o("radioGroup");
+            throw null;
+        }
+        View findViewById = rootView.findViewById(radioGroup.getCheckedRadioButtonId());
+        o.e(findViewById, "view.findViewById<RadioB…oup.checkedRadioButtonId)");
+        RadioButton radioButton = (RadioButton) findViewById;
+        o.f(radioButton, "<set-?>");
+        resizeFragment.mRadioFormat = radioButton;
+        // The format comes from the label text. "JPEG" and "PNG" match exactly and anything else
+        // becomes WEBP, so renaming a label changes the chosen format.
+        if (o.a(radioButton.getText(), "JPEG")) {
+            compressFormat = Bitmap.CompressFormat.JPEG;
+        } else {
+            RadioButton radioButton2 = resizeFragment.mRadioFormat;
+            if (radioButton2 == null) {
+                o.o("mRadioFormat");
+                throw null;
+            }
+            if (o.a(radioButton2.getText(), "PNG")) {
+                compressFormat = Bitmap.CompressFormat.PNG;
+            } else {
+                compressFormat = Bitmap.CompressFormat.WEBP;
+            }
+        }
+        resizeFragment.format = compressFormat;
+        CompoundButton switchMaterial = resizeFragment.switchMaterial;
+        if (switchMaterial == null) {
+            o.o("switchMaterial");
+            throw null;
+        }
+        // With the switch on, the current quality is passed. With it off, quality is null.
+        if (switchMaterial.isChecked()) {
+            // A visible percentage layout means percentage mode: only percentage is sent, and
+            // width and height stay null.
+            if (resizeFragment.getPercentageLayout().getVisibility() == 0) {
+                resizeListener = resizeFragment.listener;
+                keepRatio = resizeFragment.keepRatio;
+                percentage = resizeFragment.percentage;
+                // Width keeps its initial null from above.
+                height = null;
+            } else {
+                // The typed sizes are also stored as the new defaults. Empty or non-numeric text
+                // makes parseInt throw, so both fields must hold digits before saving.
+                resizeFragment.defaultWidth = Integer.parseInt(resizeFragment.getWidthEditText().getText().toString());
+                height = resizeFragment.defaultHeight = Integer.parseInt(resizeFragment.getHeightEditText().getText().toString());
+                resizeListener = resizeFragment.listener;
+                width = resizeFragment.defaultWidth;
+                keepRatio = resizeFragment.keepRatio;
+                percentage = null;
+            }
+            quality = resizeFragment.quality;
+        } else {
+            if (resizeFragment.getPercentageLayout().getVisibility() == 0) {
+                resizeListener = resizeFragment.listener;
+                keepRatio = resizeFragment.keepRatio;
+                percentage = resizeFragment.percentage;
+                height = null;
+                width = null;
+            } else {
+                resizeFragment.defaultWidth = Integer.parseInt(resizeFragment.getWidthEditText().getText().toString());
+                height = resizeFragment.defaultHeight = Integer.parseInt(resizeFragment.getHeightEditText().getText().toString());
+                resizeListener = resizeFragment.listener;
+                width = resizeFragment.defaultWidth;
+                keepRatio = resizeFragment.keepRatio;
+                percentage = null;
+            }
+            quality = null;
+        }
+        // Width and height are set only when percentage is null.
+        resizeListener.onResize(width, height, keepRatio, percentage, quality, resizeFragment.format);
+        // The screen closes only after onResize returns.
+        resizeFragment.o0().onBackPressed();
+    }
+}

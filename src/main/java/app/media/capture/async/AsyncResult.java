@@ -1,0 +1,66 @@
+package app.media.capture.async;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
+
+/**
+ * A FutureTask that hands its result to a listener. Each instance owns its own single-thread
+ * executor.
+ */
+public final class AsyncResult<T> extends FutureTask<T> {
+
+    public ResultListener<T> listener;
+
+    public AsyncResult(Callable<T> callable) {
+        super(callable);
+    }
+
+    @Override
+    public void done() {
+        super.done();
+        try {
+            ResultListener<T> listener = this.listener;
+            if (listener != null) {
+                listener.onSuccess(get());
+            }
+        } catch (InterruptedException interruptException) {
+            interruptException.printStackTrace();
+        } catch (ExecutionException executionException) {
+            executionException.printStackTrace();
+        } catch (CancellationException executionException) {
+            executionException.printStackTrace();
+        }
+    }
+
+    public final void execute(ResultListener<T> listener) {
+        try {
+            // Set before submitting so that done() sees the listener.
+            this.listener = listener;
+            // A FutureTask runs only once, so a finished task delivers its stored result right
+            // away on the calling thread.
+            if (!isDone()) {
+                executor.submit(this);
+            } else {
+                ResultListener<T> current = this.listener;
+                if (current != null) {
+                    current.onSuccess(get());
+                }
+            }
+        } catch (InterruptedException | ExecutionException e) {
+            // If the task failed, get throws and the exception is rethrown unchecked.
+            throw sneakyThrow(e);
+        }
+    }
+
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.listener
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity
+import com.tool.image.compressor.resizer.crop.model.SavaImageData
+import d.n.a.b.f_2
+import app.compress.utils.ImageUtils
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+
+class CompressCallback(
+    val activity: FastCompressActivity,
+    val compressedImage: Ref.ObjectRef<File?>,
+    val position: Int
+) : f_2 {
+
+    /**
+     * On failure only a toast is shown. On success imagePath must be non-null, or the !! throws.
+     */
+    override fun d(isSuccess: Boolean, imagePath: String?, error: Throwable?) {
+        if (!isSuccess) {
+            Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show()
+        } else {
+            compressedImage.element = File(imagePath!!)
+
+            activity.savedImageData!!.add(
+                SavaImageData(
+                    Uri.fromFile(compressedImage.element), activity.compressFormat.toString()
+                )
+            )
+
+            // Read only the dimensions of the compressed file
+            val options = BitmapFactory.Options()
+            // With inJustDecodeBounds, decodeFile fills outWidth/outHeight without allocating
+            // pixels; both stay -1 if the file can't be decoded.
+            options.inJustDecodeBounds = true
+            BitmapFactory.decodeFile(compressedImage.element!!.absolutePath, options)
+            val imageHeight = options.outHeight
+            val imageWidth = options.outWidth
+
+            val b: Bitmap = activity.decodeSampledBitmap(compressedImage.element, 100, 100)
+            val imgSize: String =
+                String.format("%s", activity.formatFileSize(compressedImage.element!!.length()))
+
+
+            // position must be a valid index into imageResizers. Every field of that entry is set
+            // before the runner is launched.
+            activity.imageResizers!![position].mCompressedImg = compressedImage.element
+            val temp = ImageUtils.rotateBitmap(activity.imageResizers!![position].mExif, b)
+            activity.imageResizers!![position].mCompressedBitmapImg = temp
+            activity.imageResizers!![position].mCompressedImgSize = imgSize
+            // Width comes first, for example "1080 x 720".
+            activity.imageResizers!![position].mCompressedImgReSize =
+                "$imageWidth x $imageHeight"
+
+            // compressedDataRunner runs on the main dispatcher, whatever thread this callback is
+            // called on.
+            activity.lifecycleScope.launch(Dispatchers.Main) {
+                activity.compressedDataRunner()
+            }
+
+        }
+    }
+
+}

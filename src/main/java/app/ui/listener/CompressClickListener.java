@@ -1,0 +1,91 @@
+package app.ui.listener;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.tool.image.compressor.resizer.crop.R;
+import com.tool.image.compressor.resizer.crop.activity.CompressActivity;
+import com.tool.image.compressor.resizer.crop.activity.CompressActivity$onCreate$9$1;
+import com.tool.image.compressor.resizer.crop.activity.CompressActivity$onCreate$9$2;
+import com.tool.image.compressor.resizer.crop.activity.CompressActivity$onCreate$9$3;
+import com.yalantis.ucrop.R$layout;
+
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
+
+import java.io.File;
+import java.util.Objects;
+
+public final class CompressClickListener implements View.OnClickListener {
+    public final CompressActivity activity;
+
+    public CompressClickListener(CompressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Empties the cache subfolder so earlier outputs are not mixed in. Only direct files go; a
+        // non-empty subdirectory fails to delete and stays.
+        File file = new File(activity.getCacheDir(), "imgcompressor");
+        if (file.isDirectory()) {
+            String[] children = file.list();
+            for (int i = 0; i < children.length; i++) {
+                new File(file, children[i]).delete();
+            }
+        }
+        // Recreates the folder on first use or if it was removed.
+        if (!file.exists()) {
+            file.mkdir();
+        }
+
+        // Size mode is active only while mCLBySize is visible; only then is a target size
+        // required.
+        if (((ConstraintLayout) activity._$_findCachedViewById(R.id.mCLBySize)).getVisibility() == View.VISIBLE) {
+            if (StringsKt.trim((CharSequence) ((EditText) activity._$_findCachedViewById(R.id.mSIze)).getText().toString())
+                    .toString().isEmpty()) {
+                Toast.makeText(activity, "Please Enter Value", Toast.LENGTH_SHORT).show();
+                return;
+            } else {
+                // The value is taken as KB, e.g. 200 becomes 204800 bytes. parseLong throws
+                // NumberFormatException on anything but plain digits.
+                activity.targetSize =
+                        Long.parseLong(((EditText) activity._$_findCachedViewById(R.id.mSIze)).getText().toString()) * 1024;
+            }
+        }
+        LifecycleOwnerKt.getLifecycleScope(activity).j(new CompressActivity$onCreate$9$1(activity, null));
+
+        RadioGroup radioGroup = activity.radioGroup;
+        // The output format comes from the checked button's label text.
+        activity.mRadioFormat = (RadioButton) activity.findViewById(radioGroup.getCheckedRadioButtonId());
+
+        Bitmap.CompressFormat format;
+        // The label must be exactly JPEG or PNG. Any other label selects WEBP.
+        if (Objects.equals(activity.mRadioFormat.getText(), "JPEG")) {
+            format = Bitmap.CompressFormat.JPEG;
+        } else if (Objects.equals(activity.mRadioFormat.getText(), "PNG")) {
+            format = Bitmap.CompressFormat.PNG;
+        } else {
+            format = Bitmap.CompressFormat.WEBP;
+        }
+        activity.setFormat(format);
+
+        // Target size and format are already stored on the activity. The task chosen depends only
+        // on whether compressList is null.
+        if (activity.compressList != null) {
+            R$layout.n0(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), null,
+                    new CompressActivity$onCreate$9$2(activity, null), 2, null);
+        } else {
+            R$layout.n0(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), null,
+                    new CompressActivity$onCreate$9$3(activity, null), 2, null);
+        }
+    }
+
+}

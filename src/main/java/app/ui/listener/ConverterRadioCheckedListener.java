@@ -1,0 +1,35 @@
+package app.ui.listener;
+
+import android.widget.RadioGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.tool.image.compressor.resizer.crop.R;
+import com.tool.image.compressor.resizer.crop.activity.ConverterActivity;
+
+import d.i.a.a.a.a.actions.ViewUtils;
+
+/**
+ * Shows the mCLSeek layout for image formats and hides it for PDF.
+ */
+public final class ConverterRadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    public final ConverterActivity activity;
+
+    public ConverterRadioCheckedListener(ConverterActivity converterActivity) {
+        this.activity = converterActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        ConverterActivity converterActivity = this.activity;
+        int initialIndex = ConverterActivity.INITIAL_INDEX;
+        // JPG, PNG and WebP show it, and PDF hides it. Any other ID leaves it unchanged.
+        if (checkedId == R.id.jpgRadioButton || checkedId == R.id.pngRadioButton || checkedId == R.id.webpRadioButton) {
+            ConstraintLayout constraintLayout = converterActivity.getBinding().mCLSeek;
+            ViewUtils.showView(constraintLayout);
+        } else if (checkedId == R.id.pdfRadioButton) {
+            ConstraintLayout constraintLayout2 = converterActivity.getBinding().mCLSeek;
+            ViewUtils.hideView(constraintLayout2);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.listener;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same steps as ResizeDeleteClick, except the dialog is dismissed only when the adapter exists.
+ */
+public final class FastCompressDeleteClick implements View.OnClickListener {
+    public final ArrayList list;
+    public final int position;
+    public final FastCompressActivity activity;
+    public final AlertDialog dialog;
+
+    @Override
+    public final void onClick(View it) {
+        // Raw ArrayList with an int argument, so this removes by index. Later items shift down.
+        this.list.remove(this.position);
+        if (this.list.size() == 0) {
+            activity.onBackPressed();
+        }
+
+        RecyclerView.Adapter adapter = activity.imageAdapter;
+        if (adapter != null) {
+            // Notify the adapter that its data changed
+            adapter.a_4.b();
+            this.dialog.dismiss();
+        } else {
+            // Throws UninitializedPropertyAccessException, so the dialog stays open.
+            Intrinsics.throwUninitializedPropertyAccessException("mImageAdapter");
+        }
+
+    }
+
+    public FastCompressDeleteClick(ArrayList list, int position, FastCompressActivity activity, AlertDialog dialog) {
+        this.list = list;
+        this.position = position;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.listener;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Toast;
+
+import com.karumi.dexter.Dexter;
+import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity;
+import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity$onCreate$10$1;
+
+public final class FastCompressPermissionClick implements View.OnClickListener {
+    public final FastCompressActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        // Ignore clicks within a second of the previous one
+        if (SystemClock.elapsedRealtime() - activity.lastTime >= 1000L) {
+            activity.lastTime = SystemClock.elapsedRealtime();
+            // The window restarts on any accepted tap, even one that only shows the toast. The
+            // check needs savedImageData to be set.
+            if (activity.savedImageData != null) {
+                Dexter.withContext(activity).withPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}).withListener(new FastCompressActivity$onCreate$10$1(activity)).check();
+            } else {
+                Toast.makeText(activity, "Please Compress", 0).show();
+            }
+
+        }
+    }
+
+    public FastCompressPermissionClick(FastCompressActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.listener;
+
+import android.widget.RadioGroup;
+
+import androidx.constraintlayout.widget.Group;
+
+import com.tool.image.compressor.resizer.crop.R;
+import d.i.a.a.a.a.actions.ViewUtils;
+import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity;
+
+/**
+ * Shows exactly one of the two option groups for the checked button. Any other id leaves both
+ * groups unchanged, including -1 when the check is cleared.
+ */
+public final class FastCompressRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final FastCompressActivity activity;
+
+    @Override
+    public final void onCheckedChanged(RadioGroup rd, int radioSelected) {
+        if (radioSelected == R.id.qualityRadioButton) {
+            Group qualityGroup = activity.getBinding().qualityGroup;
+            ViewUtils.showView(qualityGroup);
+            Group sizeGroup = activity.getBinding().sizeGroup;
+            ViewUtils.hideView(sizeGroup);
+        } else if (radioSelected == R.id.sizeRadioButton) {
+            Group qualityGroup = activity.getBinding().qualityGroup;
+            ViewUtils.hideView(qualityGroup);
+            Group sizeGroup = activity.getBinding().sizeGroup;
+            ViewUtils.showView(sizeGroup);
+        }
+
+    }
+
+    public FastCompressRadioListener(FastCompressActivity activity) {
+        this.activity = activity;
+    }
+}

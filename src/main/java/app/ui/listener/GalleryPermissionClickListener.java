@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import android.Manifest;
+import android.view.View;
+
+import com.karumi.dexter.Dexter;
+import com.tool.image.compressor.resizer.crop.activity.HomeActivity;
+
+public final class GalleryPermissionClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        Dexter.withContext(activity).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new HomePickerAltPermissionListener(activity)).check();
+    }
+
+    public GalleryPermissionClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+}

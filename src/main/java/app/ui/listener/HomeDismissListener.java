@@ -1,0 +1,17 @@
+package app.ui.listener;
+
+import android.content.DialogInterface;
+
+import com.tool.image.compressor.resizer.crop.activity.HomeActivity;
+
+/**
+ * Shared stateless instance. Dismissing the dialog has no further effect.
+ */
+public final class HomeDismissListener implements DialogInterface.OnDismissListener {
+    public static final HomeDismissListener INSTANCE = new HomeDismissListener();
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        int defaultInt = HomeActivity.DEFAULT_INT;
+    }
+}

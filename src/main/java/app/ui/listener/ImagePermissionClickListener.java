@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import android.Manifest;
+import android.view.View;
+
+import com.karumi.dexter.Dexter;
+import com.tool.image.compressor.resizer.crop.activity.HomeActivity;
+import com.tool.image.compressor.resizer.crop.activity.HomeActivity$onCreate$6$1;
+
+public final class ImagePermissionClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    @Override
+    public final void onClick(View p0) {
+        Dexter.withContext(activity).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new HomeActivity$onCreate$6$1(activity)).check();
+    }
+
+    public ImagePermissionClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.listener;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.tool.image.compressor.resizer.crop.R;
+import com.tool.image.compressor.resizer.crop.activity.CompressActivity;
+import com.warkiz.widget.IndicatorStayLayout;
+
+public final class SizeModeClickListener implements View.OnClickListener {
+    public final CompressActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+
+        ((TextView) activity._$_findCachedViewById(R.id.mCompressSize))
+                .setBackgroundColor(ResourcesCompat.getColor(activity.getResources(), R.color.p, null));
+        ((TextView) activity._$_findCachedViewById(R.id.mCompressSize))
+                .setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.white, null));
+
+        ((TextView) activity._$_findCachedViewById(R.id.mCompressQuality))
+                .setBackgroundColor(ResourcesCompat.getColor(activity.getResources(), R.color.white, null));
+        ((TextView) activity._$_findCachedViewById(R.id.mCompressQuality))
+                .setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.black, null));
+
+        ((IndicatorStayLayout) activity._$_findCachedViewById(R.id.indicatorStayLayout)).setVisibility(View.INVISIBLE);
+        ((ConstraintLayout) activity._$_findCachedViewById(R.id.mCLBySize)).setVisibility(View.VISIBLE);
+
+    }
+
+    public SizeModeClickListener(CompressActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,441 @@
+package com.tool.image.compressor.resizer.crop.activity
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentResolver
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.media.MediaScannerConnection
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import c.b.c.k_2
+import c.i.b.b_2
+import c.i.c.b.m
+import c.i.k.c0
+import c.n.b.a
+import c.n.b.p0
+import com.tool.image.compressor.resizer.crop.R
+import app.compress.adapters.PictureSelectAdapter
+import com.tool.image.compressor.resizer.crop.ads.AdsHelper
+import d.i.a.a.a.a.actions.ActionClickListener
+import d.i.a.a.a.a.actions.ViewUtils
+import app.gallery.browser.ImageBrowserFragment
+import app.ads.InterstitialManager
+import app.ui.listener.EmptyStateUpdater
+import app.ui.listener.MyCreationBackClickListener
+import app.ui.listener.MyCreationDeleteClickListener2
+import app.ui.listener.MyCreationShareClickListener
+import app.ui.listener.ScanPathListener
+import app.state.ClickState
+import app.compress.utils.RecyclerItemTouchListener
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.android.synthetic.main.activity_my_creation.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MyCreationActivity : k_2() {
+    lateinit var allpictures: ArrayList<ClickState>
+    lateinit var selectedPictures: ArrayList<ClickState>
+    lateinit var mRVFolder: RecyclerView
+    lateinit var mPictureAdapter: PictureSelectAdapter
+    lateinit var mIVBack: ImageView
+    var isSelectionMode = false
+    var isPending = false
+    val fileSeparator = File.separator
+    val requestCode = 212
+    /**
+     * Ends with a separator, e.g. ".../Pictures/Image compressor/", so the LIKE match at 221 also
+     * needs the slash and a folder named "Image compressor2" does not match.
+     */
+    val savePath =
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath + fileSeparator + "Image compressor" + fileSeparator
+
+    override fun onBackPressed() {
+        val fragment = b0().I("frag")
+        if (fragment != null) {
+            val fragmentView = fragment.T
+            // Only when the browser fragment is added, not hidden and actually shown
+            if (fragment.H != null && fragment.z && !fragment.N && fragmentView != null && fragmentView.windowToken != null && fragment.T.visibility == View.VISIBLE) {
+                val interstitialManager = InterstitialManager.getInstance()
+
+                interstitialManager?.loadAndShow(this,
+                    onLoad = {
+                        ViewUtils.showView(mIVAds)
+                    },
+                    onAdClosed = {
+                        ViewUtils.hideView(mIVAds)
+                    })
+                // Leaving the browser also drops any selection and selection mode, then returns
+                // without reaching the checks below.
+                selectedPictures.clear()
+                isSelectionMode = false
+                mPictureAdapter.notifyDataSetChanged()
+                u.a()
+                return
+            }
+        }
+
+        // With selection mode on but nothing selected, back goes to HomeActivity.
+        if (isSelectionMode && !selectedPictures.isEmpty()) {
+            isSelectionMode = false
+            // An ad loads only when the action buttons are showing, and the buttons are hidden
+            // afterwards.
+            if (mIVShare.getVisibility() == View.VISIBLE) {
+                val interstitialManager = InterstitialManager.getInstance()
+
+                interstitialManager?.loadAndShow(this,
+                    onLoad = {
+                        ViewUtils.showView(mIVAds)
+                    },
+                    onAdClosed = {
+                        ViewUtils.hideView(mIVAds)
+                    })
+                mIVShare.visibility = View.INVISIBLE
+                mIVDelete.visibility = View.INVISIBLE
+            }
+            selectedPictures.clear()
+            mPictureAdapter.notifyDataSetChanged()
+        } else {
+            val intent = Intent(this, HomeActivity::class.java)
+            startActivity(intent)
+            finish()
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // statusBarColor exists only from API 21.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            val window = window
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.statusBarColor =
+                m.a(resources, R.color.pd, null)
+            window.setBackgroundDrawableResource(R.color.pd)
+        }
+        setContentView(R.layout.activity_my_creation)
+        val interstitialManager = InterstitialManager.getInstance()
+
+        interstitialManager?.loadAndShow(this,
+            onLoad = {
+                if(mIVShare.visibility != View.VISIBLE){
+                    ViewUtils.showView(mIVAds)
+                }
+            },
+            onAdClosed = {
+                ViewUtils.hideView(mIVAds)
+            })
+
+        // After an ad closes, the next one is loaded right away; if none is ready, the tap does
+        // nothing.
+        mIVAds.setOnClickListener(ActionClickListener {
+            val interstitialManager = InterstitialManager.getInstance()
+
+            interstitialManager?.showAd(this,
+                onAdClosed = {
+                    ViewUtils.hideView(mIVAds)
+                    InterstitialManager.getInstance()?.loadAndShow(this,
+                        onLoad = {
+                            if(mIVShare.visibility != View.VISIBLE){
+                                ViewUtils.showView(mIVAds)
+                            }
+                        },
+                        onAdClosed = {
+                            ViewUtils.hideView(mIVAds)
+                        })
+                },
+                onAdNotReady = {
+                })
+        })
+        AdsHelper.loadBannerAd(this, ad_view, {
+            adsLayout.visibility = View.GONE
+        }, {
+            adsLayout.visibility = View.VISIBLE
+        })
+        mIVBack = findViewById(R.id.mIVBack)
+        mIVDelete.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#8c0032"))
+
+        // Request code 1 is separate from requestCode 212, which onActivityResult handles.
+        if (c.i.c.a.a(
+                this,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            b_2.d(
+                this, arrayOf<String>(
+                    Manifest.permission.READ_EXTERNAL_STORAGE
+                ), 1
+            )
+        }
+        allpictures = ArrayList<ClickState>()
+        selectedPictures = ArrayList<ClickState>()
+        mRVFolder = findViewById(R.id.folderRecycler)
+        createList()
+
+        // Three columns per row.
+        mRVFolder!!.layoutManager = GridLayoutManager(this, 3)
+        mIVShare.setOnClickListener(MyCreationShareClickListener(this))
+        mIVDelete!!.setOnClickListener(MyCreationDeleteClickListener2(this))
+        mIVBack.setOnClickListener(MyCreationBackClickListener(this))
+    }
+
+    /**
+     * position must be a valid index into allpictures; tapping the same item twice removes it
+     * again.
+     */
+    fun toggleSelection(position: Int) {
+        allpictures.size
+        selectedPictures.size
+        if (selectedPictures.contains(allpictures[position])) {
+            selectedPictures.remove(allpictures[position])
+        } else {
+            selectedPictures.add(allpictures[position])
+        }
+        mPictureAdapter.notifyDataSetChanged()
+    }
+
+
+    fun createList() {
+        // One holder is shared by the scan listener and the coroutine; the path is read from it at
+        // 210 inside the IO block.
+        val mPath = Ref.ObjectRef<String>()
+        mPath.element = savePath
+        // The scan returns at once, so the query below runs without waiting for it to finish.
+        MediaScannerConnection.scanFile(
+            this, arrayOf(
+                Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_PICTURES
+                ).toString()
+            ),
+            null, ScanPathListener(
+                mPath
+            )
+        )
+
+        // onCreate sets allpictures to a new empty list just before this call, so the first call
+        // always loads.
+        if (allpictures.isEmpty()) {
+            GlobalScope.launch {
+                withContext(Dispatchers.IO) {
+                    val SMYIMAGES = mPath.element
+                    val mSImagesM = Ref.ObjectRef<ArrayList<ClickState>?>()
+                    mSImagesM.element = ArrayList<ClickState>()
+                    val URI = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                    val PROJECTION = arrayOf<String>(
+                        MediaStore.Images.Media.DATA,
+                        MediaStore.Images.Media.DISPLAY_NAME,
+                        MediaStore.Images.Media.SIZE,
+                        MediaStore.Images.ImageColumns.DATE_MODIFIED
+                    )
+                    val contentResolver: ContentResolver = contentResolver
+                    // DATA must contain the save path anywhere, so files in subfolders of the save
+                    // folder match too.
+                    val cursor = contentResolver.query(
+                        URI, PROJECTION,
+                        MediaStore.Images.Media.DATA + " like ? ",
+                        arrayOf<String>("%$SMYIMAGES%"),
+                        null
+                    )
+                    try {
+                        cursor!!.moveToFirst()
+                        do {
+                            val m = ClickState()
+                            // Rows whose file is gone from disk are skipped, so only images that
+                            // still exist are listed.
+                            if (File(
+                                    cursor.getString(
+                                        cursor.getColumnIndexOrThrow(
+                                            MediaStore.MediaColumns.DATA
+                                        )
+                                    )
+                                ).exists()
+                            ) {
+                                cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME))
+                                m.tag =
+                                    cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))
+                                val size =
+                                    cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE))
+                                mSImagesM.element!!.add(m)
+                            }
+                        } while (cursor.moveToNext())
+                        cursor.close()
+                        // Reverse the order of the collected images
+                        val folds = ArrayList<ClickState>()
+                        // Walks from the last index down to 0, e.g. [A, B, C] becomes [C, B, A];
+                        // with no rows i is -1 and the loop is skipped.
+                        var i = mSImagesM.element!!.size - 1
+                        if (i < 0) {
+                        } else {
+                            while (true) {
+                                folds.add(mSImagesM.element!![i])
+                                if (i == 0) {
+                                    break
+                                } else {
+                                    i += -1
+                                }
+                            }
+                        }
+                        // Replaced only after the whole cursor was read, so after an exception the
+                        // holder keeps the rows gathered so far, unreversed, or the empty list
+                        // from 212.
+                        mSImagesM.element = folds
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    if (mSImagesM.element!!.isEmpty()) {}
+                    // EmptyStateUpdater gets the holder, not the list, so it reads whatever
+                    // element holds when the posted task runs.
+                    runOnUiThread(
+                        EmptyStateUpdater(
+                            mSImagesM, this@MyCreationActivity
+                        )
+                    )
+                    // Assigned before the IO block returns, so the adapter built in the Main block
+                    // below sees the loaded list.
+                    allpictures = mSImagesM.element!!
+                    Log.d("TAG", "createList: ${allpictures.size}")
+                }
+                withContext(Dispatchers.Main) {
+                    mPictureAdapter = PictureSelectAdapter(
+                        allpictures,
+                        selectedPictures,
+                        this@MyCreationActivity, object : PictureSelectAdapter.SelectCallback {
+                            override fun onSelectionCountChanged(selectedCount: Int) {
+
+                                // When the last item is deselected, the action buttons hide and
+                                // the next tap opens the browser again.
+                                if (selectedCount == 0) {
+                                    mIVDelete.visibility =
+                                        View.GONE
+                                    mIVShare.visibility = View.GONE
+                                    isSelectionMode = false
+                                }
+                            }
+
+                        }
+                    )
+                    mRVFolder.adapter = mPictureAdapter
+                    val finalMRVFolder: RecyclerView = mRVFolder
+                    val finalMRVFolder1: RecyclerView = mRVFolder
+                    val touchListener = RecyclerItemTouchListener(
+                        this@MyCreationActivity,
+                        finalMRVFolder1,
+                        object : RecyclerItemTouchListener.OnItemClickListener {
+                            override fun onItemClick(view: View?, position: Int) {
+                                // In selection mode a tap toggles the item; otherwise the first
+                                // tap enters selection mode and opens the browser at that
+                                // position.
+                                if (isSelectionMode) {
+                                    mIVShare.visibility = View.VISIBLE
+                                    mIVDelete.visibility = View.VISIBLE
+                                    ViewUtils.hideView(mIVAds)
+                                    toggleSelection(position)
+                                } else {
+                                    mIVShare.visibility = View.VISIBLE
+                                    mIVDelete.visibility = View.VISIBLE
+                                    ViewUtils.hideView(mIVAds)
+                                    isSelectionMode = true
+                                    // The browser always starts with an empty selection.
+                                    selectedPictures.clear()
+                                    val mI = ImageBrowserFragment(
+                                        allpictures,
+                                        selectedPictures,
+                                        position,
+                                        this@MyCreationActivity
+                                    )
+                                    val transaction = a(
+                                        b0()
+                                    )
+                                    val sharedElement = view!!.findViewById<View>(R.id.image)
+                                    // Built from the position, e.g. position 4 gives "4picture";
+                                    // reusing a name in one transaction throws below.
+                                    val waitingShot = position.toString() + "picture"
+                                    // Shared element registration, only where transitions are supported
+                                    if (p0.b != null || p0.c_4 != null) {
+                                        val initialShot = c0.p(sharedElement)
+                                            ?: throw IllegalArgumentException("Unique transitionNames are required for all sharedElements")
+                                        // Both lists are created together and each grows by one
+                                        // entry per shared element, so their entries stay paired
+                                        // by index.
+                                        if (transaction.n == null) {
+                                            transaction.n = ArrayList()
+                                            transaction.o = ArrayList()
+                                        } else {
+                                            if (transaction.o.contains(waitingShot)) {
+                                                throw IllegalArgumentException("A shared element with the target name '$waitingShot' has already been added to the transaction.")
+                                            }
+                                            if (transaction.n.contains(initialShot)) {
+                                                throw IllegalArgumentException("A shared element with the source name '$initialShot' has already been added to the transaction.")
+                                            }
+                                        }
+                                        transaction.n.add(initialShot)
+                                        transaction.o.add(waitingShot)
+                                    }
+                                    // The tag "frag" must match the lookup in onBackPressed, or
+                                    // back will not close the browser.
+                                    transaction.j(R.id.displayContainer, mI, "frag", 1)
+                                    if (!transaction.h) {
+                                        throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
+                                    }
+                                    transaction.g = true
+                                    transaction.i = null
+                                    transaction.c()
+                                }
+                            }
+
+                            // A long press enters selection mode and toggles the item without
+                            // opening the browser.
+                            override fun onItemLongClick(view: View, position: Int) {
+                                mIVShare.visibility = View.VISIBLE
+                                mIVDelete.visibility = View.VISIBLE
+                                ViewUtils.hideView(mIVAds)
+                                if (!isSelectionMode) {
+                                    isSelectionMode = true
+                                }
+                                toggleSelection(position)
+                            }
+                        })
+                    finalMRVFolder.L.add(touchListener)
+                }
+            }
+        }
+    }
+
+
+    /**
+     * A successful 212 result restarts this activity so the list is rebuilt from MediaStore; any
+     * other result keeps selection mode on.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
+            isSelectionMode = false
+            finish()
+            // Zero animations on both finish and start make the restart appear in place.
+            overridePendingTransition(0, 0)
+            startActivity(getIntent())
+            overridePendingTransition(0, 0)
+
+        } else {
+            isSelectionMode = true
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        allpictures.isEmpty()
+    }
+
+}
