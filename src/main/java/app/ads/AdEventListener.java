@@ -2,23 +2,24 @@ package app.ads;
 
 import com.tool.image.compressor.resizer.crop.ads.AdsHelper;
 
-import d.e.b.b.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-import g.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both callbacks clear the shared native ad so a stale one is not reused.
  */
-public final class AdEventListener extends d.e.b.b.a.b_2 {
+public final class AdEventListener extends AdListener {
 
     @Override
-    public void c(k_2 error) {
-        o.f(error, "error");
+    public void onAdFailedToLoad(LoadAdError error) {
+        Intrinsics.checkNotNullParameter(error, "error");
         AdsHelper.nativeAd = null;
     }
 
     @Override
-    public void S() {
+    public void onAdClicked() {
         AdsHelper.nativeAd = null;
     }
 }

@@ -1,40 +1,42 @@
 package app.ads;
 
-import d.e.b.b.a.k_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import g.m;
-import g.q.b.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Load callback for loadAndShow: the ad is cached before onShow runs, so onShow finds it in
  * manager.interstitialAd.
  */
-public final class InterstitialLoadCallback extends d.e.b.b.a.x.b_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
-    public final g.q.a.a<m> onError;
-    public final g.q.a.a<m> onShow;
+    public final Function0<Unit> onError;
+    public final Function0<Unit> onShow;
     public final InterstitialManager manager;
 
-    public InterstitialLoadCallback(g.q.a.a<m> onError,
+    public InterstitialLoadCallback(Function0<Unit> onError,
                                     InterstitialManager manager,
-                                    g.q.a.a<m> onShow) {
+                                    Function0<Unit> onShow) {
         this.onError = onError;
         this.manager = manager;
         this.onShow = onShow;
     }
 
     @Override
-    public void a(k_2 adError) {
-        o.f(adError, "adError");
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
         // onError runs while the manager's field still holds its previous value.
         onError.invoke();
         manager.interstitialAd = null;
     }
 
     @Override
-    public void b(Object obj) {
-        d.e.b.b.a.x.a interstitialAd = (d.e.b.b.a.x.a) obj;
-        o.f(interstitialAd, "interstitialAd");
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         manager.interstitialAd = interstitialAd;
         onShow.invoke();
     }

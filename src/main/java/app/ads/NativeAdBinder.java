@@ -2,14 +2,15 @@ package app.ads;
 
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.tool.image.compressor.resizer.crop.ads.AdsHelper;
 
-import d.i.a.a.a.a.actions.ViewUtils;
+import com.tool.image.compressor.resizer.crop.actions.ViewUtils;
 
-import g.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NativeAdBinder implements d.e.b.b.a.z.b_2.c_2 {
+public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
     public final FrameLayout container;
     public final NativeAdView adView;
@@ -20,12 +21,12 @@ public final class NativeAdBinder implements d.e.b.b.a.z.b_2.c_2 {
     }
 
     @Override
-    public final void a(d.e.b.b.a.z.b_2 nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         FrameLayout fAdContainer = container;
         NativeAdView adView = this.adView;
-        o.f(fAdContainer, "$fAdContainer");
-        o.f(adView, "$adView");
-        o.f(nativeAd, "nativeAd");
+        Intrinsics.checkNotNullParameter(fAdContainer, "$fAdContainer");
+        Intrinsics.checkNotNullParameter(adView, "$adView");
+        Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
         // The ad is stored globally before it is shown, so AdsHelper.nativeAd always refers to the
         // ad now on screen.
         AdsHelper.nativeAd = nativeAd;

@@ -1,19 +1,20 @@
 package app.ads;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.tool.image.compressor.resizer.crop.ads.AdsHelper;
 
-import g.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared instance; each ad it receives replaces the static AdsHelper.nativeAd.
  */
-public final class NativeAdStore implements d.e.b.b.a.z.b_2.c_2 {
+public final class NativeAdStore implements NativeAd.OnNativeAdLoadedListener {
 
     public static final NativeAdStore INSTANCE = new NativeAdStore();
 
     @Override
-    public final void a(d.e.b.b.a.z.b_2 nativeAd) {
-        o.f(nativeAd, "nativeAd");
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
         AdsHelper.nativeAd = nativeAd;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -14,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tool.image.compressor.resizer.crop.R;
 import com.tool.image.compressor.resizer.crop.utils.VerticalTextView;
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -99,5 +101,21 @@ public final class EditorBinding {
         this.widthHeightGroup = widthHeightGroup;
         this.tvItemsMaxCount = tvItemsMaxCount;
         this.tvTitle = tvTitle;
+    }
+
+    public static EditorBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_fast_compress, null, false);
+        return new EditorBinding((ConstraintLayout) root,
+                root.findViewById(R.id.adContainer), null, root.findViewById(R.id.topGroup),
+                null, root.findViewById(R.id.cancelButton),
+                null, null,
+                root.findViewById(R.id.saveButton), root.findViewById(R.id.previewImage), null,
+                root.findViewById(R.id.widthSeekBar), root.findViewById(R.id.imageList), root.findViewById(R.id.compressedList),
+                root.findViewById(R.id.leftPanel), root.findViewById(R.id.qualitySeekBar), null,
+                root.findViewById(R.id.rightPanel), root.findViewById(R.id.listLayout),
+                null, null,
+                root.findViewById(R.id.qualityGroup), root.findViewById(R.id.qualityRadioButton),
+                root.findViewById(R.id.formatRadioGroup), root.findViewById(R.id.sizeGroup), null,
+                root.findViewById(R.id.infoText), root.findViewById(R.id.titleText));
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tool.image.compressor.resizer.crop.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
 /**
@@ -20,7 +22,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 public final class PanelBinding {
     public final ConstraintLayout root;
 
-    public final FrameLayout container;
+    public final FrameLayout adView;
 
     public final Button cancelButton;
 
@@ -47,12 +49,19 @@ public final class PanelBinding {
             RadioGroup optionRadioGroup, Group qualitySettings, TextView tvTitle,
             TextView tvSubtitle, RadioButton qualityLossless) {
         this.root = root;
-        this.container = container;
+        this.adView = container;
         this.cancelButton = cancelButton;
         this.contentLayout = contentLayout;
         this.onChangeSeekBar = onChangeSeekBar;
         this.itemList = itemList;
         this.optionRadioGroup = optionRadioGroup;
         this.tvTitle = tvTitle;
+    }
+
+    public static PanelBinding inflate(LayoutInflater inflater) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_converter, null, false);
+        return new PanelBinding(root, root.findViewById(R.id.adView), null, null, root.findViewById(R.id.mBConverter), null,
+                root.findViewById(R.id.mCLSeek), null, null, root.findViewById(R.id.mQuality), root.findViewById(R.id.mRVView),
+                null, null, null, null, null, root.findViewById(R.id.radioGroup), null, root.findViewById(R.id.txtQuality), null, null);
     }
 }

@@ -1,12 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.tool.image.compressor.resizer.crop.R;
 import com.willy.ratingbar.RotationRatingBar;
 
 /**
@@ -34,5 +37,11 @@ public final class RatingBinding {
         this.btnRate = btnRate;
         this.ratingBar = ratingBar;
         this.divider = divider;
+    }
+
+    public static RatingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.dialog_rating, parent, attach);
+        return new RatingBinding(root, null, root.findViewById(R.id.firstButton), root.findViewById(R.id.secondButton),
+                root.findViewById(R.id.ratingBar), null, null, null);
     }
 }

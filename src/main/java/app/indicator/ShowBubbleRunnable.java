@@ -24,8 +24,8 @@ public class ShowBubbleRunnable implements Runnable{
         // made visible.
         alpha.setDuration(180);
         // 将动画设置为气泡的动画
-        seekBar.k0.setAnimation(alpha);
-        seekBar.v();
-        seekBar.k0.setVisibility(View.VISIBLE);
+        seekBar.mIndicatorContentView.setAnimation(alpha);
+        seekBar.updateStayIndicator();
+        seekBar.mIndicatorContentView.setVisibility(View.VISIBLE);
     }
 }

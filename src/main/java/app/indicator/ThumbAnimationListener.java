@@ -25,21 +25,21 @@ public class ThumbAnimationListener implements ValueAnimator.AnimatorUpdateListe
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        seekBar.u = seekBar.I;
-        float curPosition = startPosition - seekBar.O[thumbIndex];
+        seekBar.lastProgress = seekBar.mProgress;
+        float curPosition = startPosition - seekBar.mProgressArr[thumbIndex];
         float value = (float) animation.getAnimatedValue();
-        // The sign of startPosition minus O[thumbIndex] picks the direction. If it is positive,
+        // The sign of startPosition minus mProgressArr[thumbIndex] picks the direction. If it is positive,
         // the animated value is subtracted from startPosition; otherwise it is added.
         if (curPosition > 0) {
-            seekBar.I = startPosition - value;
+            seekBar.mProgress = startPosition - value;
         } else {
-            seekBar.I = startPosition + value;
+            seekBar.mProgress = startPosition + value;
         }
-        seekBar.u(seekBar.I);
-        IndicatorSeekBar.a(seekBar, false);
-        if (seekBar.f0 != null && seekBar.i0) {
-            seekBar.f0.c();
-            seekBar.v();
+        seekBar.refreshThumbCenterXByProgress(seekBar.mProgress);
+        seekBar.setSeekListener(false);
+        if (seekBar.mIndicator != null && seekBar.mIndicatorStayAlways) {
+            seekBar.mIndicator.refreshProgressText();
+            seekBar.updateStayIndicator();
         }
         seekBar.invalidate();
     }

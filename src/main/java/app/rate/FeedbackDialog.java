@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.n.b.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Objects;
 
 // 此类为反馈对话框
-public class FeedbackDialog extends l_2 {
+public class FeedbackDialog extends DialogFragment {
 
     // 电子邮件地址
     public final String email;
@@ -32,14 +32,14 @@ public class FeedbackDialog extends l_2 {
 
     // 创建对话框时设置其样式
     @Override
-    public Dialog E0(Bundle savedInstanceState) {
-        G0(0, com.tool.image.compressor.resizer.crop.R.style.lib_rate_round_corner);
-        return super.E0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setStyle(0, com.tool.image.compressor.resizer.crop.R.style.lib_rate_round_corner);
+        return super.onCreateDialog(savedInstanceState);
     }
 
     // 当对话框的视图被创建时被调用
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // 获取对话框的根视图
         View rootView = inflater.inflate(com.tool.image.compressor.resizer.crop.R.layout.lib_rate_dialog_feedback_app, container, false);
@@ -60,14 +60,14 @@ public class FeedbackDialog extends l_2 {
 
     // 调整对话框窗口的大小
     @Override
-    public void d0() {
-        this.R = true;
+    public void onResume() {
+        super.onResume();
 
         // Width is 90% of the screen width in pixels, and height wraps the content. For example,
         // 1080 px gives (int) 972.0 = 972.
-        double widthDouble = y().getDisplayMetrics().widthPixels;
-        Dialog dialog = this.s0;
-        // Throws NullPointerException here if s0 is null, before getWindow is reached.
+        double widthDouble = getResources().getDisplayMetrics().widthPixels;
+        Dialog dialog = getDialog();
+        // Throws NullPointerException here if the dialog is null, before getWindow is reached.
         Objects.requireNonNull(dialog);
         // 设置对话框的大小
         dialog.getWindow().setLayout((int) (widthDouble * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);

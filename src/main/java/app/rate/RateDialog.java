@@ -10,15 +10,15 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import c.n.b.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Objects;
 
 /**
- * The view fields are filled in Q. RatingChangeListener and RateButtonClickListener read them
+ * The view fields are filled in onCreateView. RatingChangeListener and RateButtonClickListener read them
  * through this dialog, so the listeners are registered only after every view has been looked up.
  */
-public class RateDialog extends l_2 {
+public class RateDialog extends DialogFragment {
     // 标题
     public TextView resultTitle;
 
@@ -41,14 +41,14 @@ public class RateDialog extends l_2 {
 
     // 创建对话框时设置其样式
     @Override
-    public Dialog E0(Bundle savedInstanceState) {
-        G0(0, com.tool.image.compressor.resizer.crop.R.style.lib_rate_round_corner);
-        return super.E0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setStyle(0, com.tool.image.compressor.resizer.crop.R.style.lib_rate_round_corner);
+        return super.onCreateDialog(savedInstanceState);
     }
 
     // 当对话框的视图被创建时被调用
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 获取对话框的根视图
         View rootView = inflater.inflate(com.tool.image.compressor.resizer.crop.R.layout.lib_rate_dialog_rating_app, container, false);
 
@@ -74,12 +74,12 @@ public class RateDialog extends l_2 {
 
     // 调整对话框窗口的大小
     @Override
-    public void d0() {
-        this.R = true;
+    public void onResume() {
+        super.onResume();
 
         // 获取屏幕宽度，并将对话框的宽度设置为屏幕宽度的90%
-        double widthDouble = y().getDisplayMetrics().widthPixels;
-        Dialog dialog = this.s0;
+        double widthDouble = getResources().getDisplayMetrics().widthPixels;
+        Dialog dialog = getDialog();
         Objects.requireNonNull(dialog);
         // For example, a 720 px wide screen gives (int) 648.0 = 648 px of dialog width.
         dialog.getWindow().setLayout((int) (widthDouble * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);

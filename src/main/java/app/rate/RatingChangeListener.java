@@ -29,38 +29,38 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             // feedback tip, which fits the click listener's feedback branch for ratings of 3 or
             // less.
             case "1.0":
-                dialog.rateButton.setText(dialog.C(R.string.lib_rate_btn_rate));
+                dialog.rateButton.setText(dialog.getString(R.string.lib_rate_btn_rate));
                 dialog.emojiView.setImageResource(R.drawable.lib_rate_emoji_star_1);
-                dialog.resultTitle.setText(dialog.C(R.string.lib_rate_oh_no));
-                dialog.resultTip.setText(dialog.C(R.string.lib_rate_leave_feedback));
+                dialog.resultTitle.setText(dialog.getString(R.string.lib_rate_oh_no));
+                dialog.resultTip.setText(dialog.getString(R.string.lib_rate_leave_feedback));
                 break;
             case "2.0":
-                dialog.rateButton.setText(dialog.C(R.string.lib_rate_btn_rate));
+                dialog.rateButton.setText(dialog.getString(R.string.lib_rate_btn_rate));
                 dialog.emojiView.setImageResource(R.drawable.lib_rate_emoji_star_2);
-                dialog.resultTitle.setText(dialog.C(R.string.lib_rate_oh_no));
-                dialog.resultTip.setText(dialog.C(R.string.lib_rate_leave_feedback));
+                dialog.resultTitle.setText(dialog.getString(R.string.lib_rate_oh_no));
+                dialog.resultTip.setText(dialog.getString(R.string.lib_rate_leave_feedback));
                 break;
             case "3.0":
-                dialog.rateButton.setText(dialog.C(R.string.lib_rate_btn_rate));
+                dialog.rateButton.setText(dialog.getString(R.string.lib_rate_btn_rate));
                 dialog.emojiView.setImageResource(R.drawable.lib_rate_emoji_star_3);
-                dialog.resultTitle.setText(dialog.C(R.string.lib_rate_oh_no));
-                dialog.resultTip.setText(dialog.C(R.string.lib_rate_leave_feedback));
+                dialog.resultTitle.setText(dialog.getString(R.string.lib_rate_oh_no));
+                dialog.resultTip.setText(dialog.getString(R.string.lib_rate_leave_feedback));
                 break;
             // 4 and 5 share the market button text and the five-star emoji, which fits the click
             // listener's branch for ratings of 4 or more.
             case "4.0":
             case "5.0":
-                dialog.rateButton.setText(dialog.C(R.string.lib_rate_btn_go_market));
+                dialog.rateButton.setText(dialog.getString(R.string.lib_rate_btn_go_market));
                 dialog.emojiView.setImageResource(R.drawable.lib_rate_emoji_star_5);
-                dialog.resultTitle.setText(dialog.C(R.string.lib_rate_like_you));
-                dialog.resultTip.setText(dialog.C(R.string.lib_rate_thanks_feedback));
+                dialog.resultTitle.setText(dialog.getString(R.string.lib_rate_like_you));
+                dialog.resultTip.setText(dialog.getString(R.string.lib_rate_thanks_feedback));
                 break;
             // This reset state also covers half-star values, which have no case of their own.
             default:
-                dialog.rateButton.setText(dialog.C(R.string.lib_rate_btn_rate));
+                dialog.rateButton.setText(dialog.getString(R.string.lib_rate_btn_rate));
                 dialog.emojiView.setImageResource(R.drawable.lib_rate_emoji_star_0);
-                dialog.resultTitle.setText(dialog.C(R.string.lib_rate_dialog_tip));
-                dialog.resultTip.setText(dialog.C(R.string.lib_rate_five_stars_confirm_tip));
+                dialog.resultTitle.setText(dialog.getString(R.string.lib_rate_dialog_tip));
+                dialog.resultTip.setText(dialog.getString(R.string.lib_rate_five_stars_confirm_tip));
                 break;
         }
     }

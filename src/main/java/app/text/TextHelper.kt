@@ -1,3 +1,5 @@
+@file:JvmName("TextHelper")
+
 package app.text
 
 import android.net.Uri
@@ -10,10 +12,9 @@ import app.common.MediaHelper
 import app.expression.ExpressionBuilder
 import app.measurement.CommandType
 import com.google.android.gms.dynamic.IObjectWrapper
-import com.itextpdf.text.pdf.PdfDictionary
-import com.itextpdf.text.pdf.PdfName
-import com.itextpdf.text.pdf.PdfNumber
-import com.yalantis.ucrop.R
+import com.lowagie.text.pdf.PdfDictionary
+import com.lowagie.text.pdf.PdfName
+import com.lowagie.text.pdf.PdfNumber
 import java.io.PrintStream
 import java.util.LinkedList
 import kotlin.jvm.internal.Ref
@@ -67,7 +68,7 @@ fun getListItem(type: CommandType, index: Int, list: List<Any?>, expectedSize: I
 // ──────────────────── RecyclerView helpers ────────────────────
 
 fun appendViewName(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.exceptionLabel())
+    builder.append(" $view, adapter:${view.adapter}, layout:${view.layoutManager}, context:${view.context}")
     return builder.toString()
 }
 
@@ -170,7 +171,7 @@ fun newBuilderWithFiveStrings(a: String, b: String, c: String, d: String, e: Str
 // ──────────────────── Ref.ObjectRef helpers ────────────────────
 
 fun newRefHolder(value: Any?): Ref.ObjectRef<Any?> {
-    R.layout.throwOnFailure(value)
+    Result.success(value).getOrThrow()
     // The returned holder starts empty; value is not stored in it.
     return Ref.ObjectRef()
 }

@@ -81,7 +81,7 @@ public final class CompressedImageAdapter extends RecyclerView.Adapter<Compresse
             imagePopup.setFullScreen(false);
             imagePopup.setHideCloseIcon(true);
             imagePopup.setImageOnClickClose(true);
-            String mCompressedImg = this.images.get(position).getMCompressedImg();
+            String mCompressedImg = this.images.get(position).getMCompressedImg().getAbsolutePath();
             imagePopup.setImagePath(mCompressedImg);
             holder.compressedImageView.setOnClickListener(new CompressedImageClickListener(imagePopup));
         }

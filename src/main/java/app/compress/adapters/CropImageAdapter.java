@@ -33,7 +33,7 @@ public final class CropImageAdapter extends RecyclerView.Adapter<CropImageAdapte
             super(view);
             View findViewById = view.findViewById(R.id.actualImageView);
             this.imageView = (ImageView) findViewById;
-            this.selected = view.findViewById(com.karumi.dexter.R.id.selected);
+            this.selected = view.findViewById(R.id.selected);
             ConstraintLayout selectedLayout = (ConstraintLayout) this.selected.findViewById(R.id.selectedView);
         }
     }
@@ -68,7 +68,7 @@ public final class CropImageAdapter extends RecyclerView.Adapter<CropImageAdapte
             visibility = 8;
         }
         holder.selected.setVisibility(visibility);
-        Glide.with(this.context).load(this.images.get(position)).b().into(holder.imageView);
+        Glide.with(this.context).load(this.images.get(position)).centerCrop().into(holder.imageView);
         // The whole row is clickable; the listener keeps this bind's position.
         holder.itemView.setOnClickListener(new SelectClickListener(this, position));
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.tool.image.compressor.resizer.crop.R;
 
@@ -38,7 +39,7 @@ public final class PictureSelectAdapter extends RecyclerView.Adapter<PictureSele
 
         public PictureViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(com.karumi.dexter.R.id.image);
+            View findViewById = view.findViewById(R.id.image);
             this.imageView = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.mChk);
             this.checkBox = (CheckBox) findViewById2;
@@ -72,7 +73,7 @@ public final class PictureSelectAdapter extends RecyclerView.Adapter<PictureSele
         RequestManager requestManager = Glide.with(this.context);
         // A null entry in pictureList throws here before its tag is read.
         Objects.requireNonNull(clickState);
-        requestManager.m(clickState.tag).apply(new RequestOptions().b()).into(holder.imageView);
+        requestManager.load(clickState.tag).apply(new RequestOptions().centerCrop()).into(holder.imageView);
         // Gives each thumbnail a unique transition name, e.g. position 3 becomes "3_image".
         ViewCompat.setTransitionName(holder.imageView, position + "_image");
         holder.itemView.getContext();
@@ -92,9 +93,9 @@ public final class PictureSelectAdapter extends RecyclerView.Adapter<PictureSele
         // Selected rows show ic_chk_selected, others checkbox; both branches set the icon so a
         // recycled row never keeps the wrong one.
         if (this.selectedPictureList.contains(this.pictureList.get(position))) {
-            Glide.with(this.context).i().z(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.ic_chk_selected, null)).apply(RequestOptions.s(d.d.a.l.n.i_2.a)).into(holder.selectedImageView);
+            Glide.with(this.context).load(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.ic_chk_selected, null)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(holder.selectedImageView);
         } else {
-            Glide.with(this.context).i().z(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.checkbox, null)).apply(RequestOptions.s(d.d.a.l.n.i_2.a)).into(holder.selectedImageView);
+            Glide.with(this.context).load(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.checkbox, null)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(holder.selectedImageView);
         }
         // The checkbox state mirrors the same contains test.
         holder.checkBox.setChecked(this.selectedPictureList.contains(this.pictureList.get(position)));

@@ -96,7 +96,7 @@ public final class ResizedImageAdapter extends RecyclerView.Adapter<ResizedImage
         imagePopup.setFullScreen(false);
         imagePopup.setHideCloseIcon(true);
         imagePopup.setImageOnClickClose(true);
-        String mActualImg = this.images.get(position).getMActualImg();
+        String mActualImg = this.images.get(position).getMActualImg().getAbsolutePath();
         imagePopup.setImagePath(mActualImg);
         holder.actualImageView.setOnClickListener(new ImagePopupClickListener(imagePopup));
     }

@@ -78,7 +78,7 @@ public final class SimpleImageAdapter extends RecyclerView.Adapter<SimpleImageAd
         imagePopup.setFullScreen(false);
         imagePopup.setHideCloseIcon(true);
         imagePopup.setImageOnClickClose(true);
-        String mActualImg = this.images.get(position).getMActualImg();
+        String mActualImg = this.images.get(position).getMActualImg().getAbsolutePath();
         imagePopup.setImagePath(mActualImg);
         holder.actualImageView.setOnClickListener(new ActualImageClickListener(imagePopup));
     }

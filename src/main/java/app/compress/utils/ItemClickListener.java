@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
         // The flag is set before observers are notified, so a rebind already sees the click, and
         // only then is the selection reported.
         clickState.clicked = true;
-        adapter.observable.notifyChanged();
+        adapter.notifyDataSetChanged();
         adapter.listener.onSelect(position);
     }
 }

@@ -30,9 +30,8 @@ public final class RecyclerItemTouchListener implements RecyclerView.OnItemTouch
             if (child != null) {
                 RecyclerItemTouchListener.OnItemClickListener onItemClickListener = this.touchListener.listener;
                 if (onItemClickListener != null) {
-                    RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(child);
                     // The position is -1 when the child has no view holder.
-                    onItemClickListener.onItemLongClick(child, holder != null ? holder.f() : -1);
+                    onItemClickListener.onItemLongClick(child, this.recyclerView.getChildAdapterPosition(child));
                 }
             }
         }
@@ -57,8 +56,7 @@ public final class RecyclerItemTouchListener implements RecyclerView.OnItemTouch
         // checked last, it is skipped entirely when either test fails.
         if (child != null && this.listener != null && this.detector.onTouchEvent(e)) {
             RecyclerItemTouchListener.OnItemClickListener onItemClickListener = this.listener;
-            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(child);
-            onItemClickListener.onItemClick(child, holder != null ? holder.f() : -1);
+            onItemClickListener.onItemClick(child, rv.getChildAdapterPosition(child));
         }
         // It always returns false so the RecyclerView keeps handling scrolling and child clicks
         // itself.

@@ -11,9 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.tool.image.compressor.resizer.crop.R;
 import com.tool.image.compressor.resizer.crop.activity.ConverterActivity;
-import com.tool.image.compressor.resizer.crop.activity.ConverterActivity$save$1;
 import com.tool.image.compressor.resizer.crop.utils.FileUtil;
-import com.yalantis.ucrop.R$layout;
 
 import app.text.TextHelper;
 import app.ui.listener.ConverterActivityHolder;
@@ -43,13 +41,13 @@ public final class SaveNameListener implements MaterialDialog.InputCallback {
         if (input == null || input.toString().trim().equals("")) {
             Activity activity = fileUtil.activity;
             View view = activity.findViewById(android.R.id.content);
-            Snackbar.make(view, view.getResources().getText(R.string.snackbar_name_not_blank), 0).k();
+            Snackbar.make(view, view.getResources().getText(R.string.snackbar_name_not_blank), 0).show();
         } else {
             String name = input.toString();
             String filename = TextHelper.concatTwoStrings(name, extension);
             StringBuilder compressposedImageStringBuilder = new StringBuilder();
             SharedPreferences sp = fileUtil.preferences;
-            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(),  "/" + "Image Compressor" + "/");
+            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(),  "/" + "Image compressor" + "/");
             if (!dir.exists()) {
                 dir.mkdir();
             }
@@ -60,15 +58,15 @@ public final class SaveNameListener implements MaterialDialog.InputCallback {
             if (!picCompressposed.exists()) {
                 ConverterActivity activity = converter.activity;
                 activity.getHud().show();
-                R$layout.n0(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.IO, null, new ConverterActivity$save$1(activity, name, null), 2, null);
+                activity.save(name);
             } else {
                 Activity activity = fileUtil.activity;
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                builder.b = builder.a_4.getText(R.string.warning);
-                builder.k = builder.a_4.getText(R.string.overwrite_message);
-                builder.l = builder.a_4.getText(android.R.string.ok);
-                builder.s = new OverwriteConfirmListener(fileUtil, sourcePath, extension, converter);
-                new MaterialDialog(builder).show();
+                builder.title(R.string.warning);
+                builder.content(R.string.overwrite_message);
+                builder.positiveText(android.R.string.ok);
+                builder.onPositive(new OverwriteConfirmListener(fileUtil, sourcePath, extension, converter, name));
+                builder.show();
             }
         }
     }

@@ -10,5 +10,5 @@ import java.util.ArrayList;
 public final class SelectedImages {
 
     public static final SelectedImages INSTANCE = null;
-    public static ArrayList<ImageResizer> images = new ArrayList<>();
+    public static ArrayList<ImageResizer> selectedImages = new ArrayList<>();
 }

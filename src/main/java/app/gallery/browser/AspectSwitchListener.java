@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.tool.image.compressor.resizer.crop.fragment.ResizeFragment;
 
-import g.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AspectSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -17,7 +17,7 @@ public final class AspectSwitchListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ResizeFragment resizeFragment = this.fragment;
-        o.f(resizeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
         // Only records the choice. It is read when save is pressed and passed to onResize as
         // keepRatio.
         resizeFragment.keepRatio = isChecked;

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tool.image.compressor.resizer.crop.fragment.ResizeFragment;
 
-import g.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackClickListener implements View.OnClickListener {
 
@@ -19,9 +19,9 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment resizeFragment = this.fragment;
-        o.f(resizeFragment, "this$0");
-        // Hands the click to onBackPressed on the object from o0, the same call the save button
+        Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
+        // Hands the click to onBackPressed on the fragment's activity, the same call the save button
         // makes after resizing.
-        resizeFragment.o0().onBackPressed();
+        resizeFragment.requireActivity().onBackPressed();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.tool.image.compressor.resizer.crop.fragment.ResizeFragment;
 
-import g.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompressLayoutToggleListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -18,14 +18,14 @@ public final class CompressLayoutToggleListener implements CompoundButton.OnChec
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ResizeFragment resizeFragment = this.fragment;
-        o.f(resizeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
         if (isChecked) {
             LinearLayout linearLayout = resizeFragment.mCompressLayout;
             if (linearLayout != null) {
                 linearLayout.setVisibility(0);
                 return;
             } else {
-                o.o("mCompressLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mCompressLayout");
                 throw null;
             }
         } else {
@@ -33,7 +33,7 @@ public final class CompressLayoutToggleListener implements CompoundButton.OnChec
             if (linearLayout2 != null) {
                 linearLayout2.setVisibility(8);
             } else {
-                o.o("mCompressLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mCompressLayout");
                 throw null;
             }
         }

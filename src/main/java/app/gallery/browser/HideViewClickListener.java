@@ -3,7 +3,7 @@ package app.gallery.browser;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HideViewClickListener implements View.OnClickListener {
 
@@ -18,12 +18,12 @@ public final class HideViewClickListener implements View.OnClickListener {
         // indicatorRecycler must be non-null at click time. The recycler is set to gone (8)
         // whatever its current state.
         ImageBrowserFragment imageBrowserFragment = this.owner;
-        o.f(imageBrowserFragment, "this$0");
-        ViewGroup indicatorRecycler = imageBrowserFragment.indicatorRecycler;
-        o.c(indicatorRecycler);
+        Intrinsics.checkNotNullParameter(imageBrowserFragment, "this$0");
+        ViewGroup indicatorRecycler = imageBrowserFragment.getIndicatorRecycler();
+        Intrinsics.checkNotNull(indicatorRecycler);
         indicatorRecycler.getVisibility();
-        ViewGroup indicatorRecycler2 = imageBrowserFragment.indicatorRecycler;
-        o.c(indicatorRecycler2);
+        ViewGroup indicatorRecycler2 = imageBrowserFragment.getIndicatorRecycler();
+        Intrinsics.checkNotNull(indicatorRecycler2);
         indicatorRecycler2.setVisibility(8);
     }
 }

@@ -19,11 +19,10 @@ import androidx.viewpager.widget.ViewPager
 import app.compress.utils.ImageIndicatorAdapter
 import app.compress.utils.OnSelectListener
 import app.state.ClickState
-import c.i.k.c0
+import androidx.core.view.ViewCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
-import d.d.a.l.p.c.o
 
 class ImageBrowserFragment : Fragment, OnSelectListener {
 
@@ -31,7 +30,7 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
     var indicatorRecycler : RecyclerView? = null
     var imageView : ImageView? = null
     var pagerAdapter: ImagePagerAdapter? = null
-     var context : Context? = null;
+     var mContext : Context? = null;
     var images: ArrayList<ClickState> = ArrayList()
     var selectedImages : ArrayList<ClickState> = ArrayList()
     var currentPosition = -1
@@ -40,7 +39,7 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
     var startPosition  = 0
 
     companion object{
-        val  DEFAULT_INDEX = 0
+        const val  DEFAULT_INDEX = 0
 
     }
     /**
@@ -52,7 +51,7 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
          images = allImages
          selectedImages = selectedList
          startPosition = Mindex
-         context = cttx
+         mContext = cttx
 
     }
     constructor()
@@ -63,8 +62,8 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
         return if (b == 0) a else gcd(b, a % b)
     }
 
-    override fun T() {
-        R = true
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
 
@@ -105,7 +104,7 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
         selectedImages.add(images.get(startPosition))
         indicatorRecycler = view.findViewById(com.tool.image.compressor.resizer.crop.R.id.indicatorRecycler)
 
-        indicatorRecycler!!.setLayoutManager(GridLayoutManager(h(), 1, RecyclerView.HORIZONTAL, false))
+        indicatorRecycler!!.setLayoutManager(GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false))
         var adapter = ImageIndicatorAdapter(images, requireContext(), this)
         indicatorRecycler!!.setAdapter(adapter)
         var introduction: ClickState = images.get(startPosition)
@@ -114,13 +113,13 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
         // Setting this here lets the first page change clear the start image's flag.
         currentPosition = startPosition
         adapter.notifyDataSetChanged()
-        indicatorRecycler!!.j0(startPosition)
+        indicatorRecycler!!.smoothScrollToPosition(startPosition)
 
         viewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {  }
             // After a page change, selectedImages holds only the current page's image. Only the
             // previous and new indexes have their clicked flags changed.
-            override fun y(position: Int) {
+            override fun onPageSelected(position: Int) {
                 if (currentPosition != -1) {
                     selectedImages.clear()
                     selectedImages.add(images.get(position))
@@ -134,14 +133,14 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
                 var introduction: ClickState = images.get(position)
                 introduction.clicked = true
                 indicatorRecycler!!.getAdapter()!!.notifyDataSetChanged()
-                indicatorRecycler!!.j0(position)
+                indicatorRecycler!!.smoothScrollToPosition(position)
             }
 
-            override fun s(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
 
 
-        indicatorRecycler!!.setOnTouchListener(NoOpTouchListener.INSTANCE)
+        indicatorRecycler!!.setOnTouchListener(NoOpTouchListener.instance)
 
     }
 
@@ -155,11 +154,11 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
             // These fields are overwritten on every instantiateItem call, so they hold the views
             // of the most recently created page. With an offscreen limit of 3, that may not be the
             // page on screen.
-            imageView = view.findViewById(com.karumi.dexter.R.id.image)
+            imageView = view.findViewById(com.tool.image.compressor.resizer.crop.R.id.image)
             mainLayout  = view.findViewById(com.tool.image.compressor.resizer.crop.R.id.mainView)
             cardView = view.findViewById(com.tool.image.compressor.resizer.crop.R.id.cvImage)
             val constraintSet = ConstraintSet()
-            constraintSet.c(mainLayout)
+            constraintSet.clone(mainLayout)
             val  viewIdc = cardView!!.getId()
             // Read only the image bounds, once for the width and once for the height
             val widthOptions = BitmapFactory.Options()
@@ -183,17 +182,14 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
 
             // The reduced W:H string goes on the card's entry in the set copied from mainLayout,
             // so the card keeps the image's proportions.
-            constraintSet.f(viewIdc).d.A = imgRatio
+            constraintSet.setDimensionRatio(viewIdc, imgRatio)
 
-            constraintSet.a(mainLayout)
+            constraintSet.applyTo(mainLayout)
             // The string is unique per page index, e.g. "3picture" for page 3.
-            c0.E(imageView!!, "" + i + "picture")
+            ViewCompat.setTransitionName(imageView!!, "" + i + "picture")
 
-            val requestBuilder = Glide.with(context!!).load(Currentintroduction.tag)
-            val requestOptions = RequestOptions().p(
-                DownsampleStrategy.a, o()
-            )
-            requestOptions.M = true
+            val requestBuilder = Glide.with(mContext!!).load(Currentintroduction.tag)
+            val requestOptions = RequestOptions().fitCenter()
             requestBuilder.apply(requestOptions).into(imageView!!)
 
 
@@ -208,7 +204,7 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
         }
 
 
-        override fun a(containerCollection: ViewGroup, i: Int, view: Any) {
+        override fun destroyItem(containerCollection: ViewGroup, i: Int, view: Any) {
             (containerCollection as ViewPager).removeView(view as View)
         }
 

@@ -5,10 +5,10 @@ import android.widget.RadioGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tool.image.compressor.resizer.crop.R;
-import d.i.a.a.a.a.actions.ViewUtils;
+import com.tool.image.compressor.resizer.crop.actions.ViewUtils;
 import com.tool.image.compressor.resizer.crop.fragment.ResizeFragment;
 
-import g.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -21,7 +21,7 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         ResizeFragment resizeFragment = this.fragment;
-        o.f(resizeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
         if (checkedId != R.id.percentRadioButton) {
             if (checkedId == R.id.pixelRadioButton) {
                 ViewUtils.hideView(resizeFragment.getPercentageLayout());
@@ -31,7 +31,7 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
                 if (constraintLayout != null) {
                     ViewUtils.showView(constraintLayout);
                 } else {
-                    o.o("mCLPixel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCLPixel");
                     throw null;
                 }
             }
@@ -41,7 +41,7 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
             if (constraintLayout2 != null) {
                 ViewUtils.hideView(constraintLayout2);
             } else {
-                o.o("mCLPixel");
+                Intrinsics.throwUninitializedPropertyAccessException("mCLPixel");
                 throw null;
             }
         }

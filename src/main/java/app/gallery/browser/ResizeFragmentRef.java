@@ -1,14 +1,28 @@
 package app.gallery.browser;
 
+import android.view.View;
+
 import com.tool.image.compressor.resizer.crop.fragment.ResizeFragment;
 
+import org.angmarch.views.NiceSpinner;
+import org.angmarch.views.OnSpinnerItemSelectedListener;
+
 /**
- * Only stores the given ResizeFragment and declares no methods of its own.
+ * Takes the chosen "W x H" preset as the fragment's size and fills its width and height fields.
  */
-public final class ResizeFragmentRef implements l.a.a.g_2 {
+public final class ResizeFragmentRef implements OnSpinnerItemSelectedListener {
     public final ResizeFragment fragment;
 
     public ResizeFragmentRef(ResizeFragment resizeFragment) {
         this.fragment = resizeFragment;
+    }
+
+    @Override
+    public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
+        String[] size = parent.getText().toString().split(" x ");
+        fragment.setDefaultWidth(Integer.valueOf(size[0]));
+        fragment.setDefaultHeight(Integer.valueOf(size[1]));
+        fragment.getMEtWidth().setText(size[0]);
+        fragment.getMEtHeight().setText(size[1]);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import com.tool.image.compressor.resizer.crop.fragment.ResizeFragment;
 
-import g.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -32,9 +32,9 @@ public final class SaveClickListener implements View.OnClickListener {
         Integer quality;
         ResizeFragment resizeFragment = this.fragment;
         View rootView = this.rootView;
-        o.f(resizeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
         // clear the cached images before resizing again
-        File cacheFolder = new File(resizeFragment.o0().getCacheDir(), "imgcompressor");
+        File cacheFolder = new File(resizeFragment.requireActivity().getCacheDir(), "imgcompressor");
         // Only direct entries are removed, and a non-empty subfolder fails to delete and stays.
         // This runs before onResize, so only files from earlier runs are cleared.
         if (cacheFolder.isDirectory()) {
@@ -47,25 +47,25 @@ public final class SaveClickListener implements View.OnClickListener {
         RadioGroup radioGroup = resizeFragment.radioGroup;
         Integer width = null;
         if (radioGroup == null) {
-            o.o("radioGroup");
+            Intrinsics.throwUninitializedPropertyAccessException("radioGroup");
             throw null;
         }
         View findViewById = rootView.findViewById(radioGroup.getCheckedRadioButtonId());
-        o.e(findViewById, "view.findViewById<RadioB…oup.checkedRadioButtonId)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<RadioB…oup.checkedRadioButtonId)");
         RadioButton radioButton = (RadioButton) findViewById;
-        o.f(radioButton, "<set-?>");
+        Intrinsics.checkNotNullParameter(radioButton, "<set-?>");
         resizeFragment.mRadioFormat = radioButton;
         // The format comes from the label text. "JPEG" and "PNG" match exactly and anything else
         // becomes WEBP, so renaming a label changes the chosen format.
-        if (o.a(radioButton.getText(), "JPEG")) {
+        if (Intrinsics.areEqual(radioButton.getText(), "JPEG")) {
             compressFormat = Bitmap.CompressFormat.JPEG;
         } else {
             RadioButton radioButton2 = resizeFragment.mRadioFormat;
             if (radioButton2 == null) {
-                o.o("mRadioFormat");
+                Intrinsics.throwUninitializedPropertyAccessException("mRadioFormat");
                 throw null;
             }
-            if (o.a(radioButton2.getText(), "PNG")) {
+            if (Intrinsics.areEqual(radioButton2.getText(), "PNG")) {
                 compressFormat = Bitmap.CompressFormat.PNG;
             } else {
                 compressFormat = Bitmap.CompressFormat.WEBP;
@@ -74,7 +74,7 @@ public final class SaveClickListener implements View.OnClickListener {
         resizeFragment.format = compressFormat;
         CompoundButton switchMaterial = resizeFragment.switchMaterial;
         if (switchMaterial == null) {
-            o.o("switchMaterial");
+            Intrinsics.throwUninitializedPropertyAccessException("switchMaterial");
             throw null;
         }
         // With the switch on, the current quality is passed. With it off, quality is null.
@@ -90,10 +90,10 @@ public final class SaveClickListener implements View.OnClickListener {
             } else {
                 // The typed sizes are also stored as the new defaults. Empty or non-numeric text
                 // makes parseInt throw, so both fields must hold digits before saving.
-                resizeFragment.defaultWidth = Integer.parseInt(resizeFragment.getWidthEditText().getText().toString());
-                height = resizeFragment.defaultHeight = Integer.parseInt(resizeFragment.getHeightEditText().getText().toString());
+                resizeFragment.setDefaultWidth(Integer.parseInt(resizeFragment.mEtWidth.getText().toString()));
+                resizeFragment.setDefaultHeight(height = Integer.parseInt(resizeFragment.mEtHeight.getText().toString()));
                 resizeListener = resizeFragment.listener;
-                width = resizeFragment.defaultWidth;
+                width = resizeFragment.getDefaultWidth();
                 keepRatio = resizeFragment.keepRatio;
                 percentage = null;
             }
@@ -106,10 +106,10 @@ public final class SaveClickListener implements View.OnClickListener {
                 height = null;
                 width = null;
             } else {
-                resizeFragment.defaultWidth = Integer.parseInt(resizeFragment.getWidthEditText().getText().toString());
-                height = resizeFragment.defaultHeight = Integer.parseInt(resizeFragment.getHeightEditText().getText().toString());
+                resizeFragment.setDefaultWidth(Integer.parseInt(resizeFragment.mEtWidth.getText().toString()));
+                resizeFragment.setDefaultHeight(height = Integer.parseInt(resizeFragment.mEtHeight.getText().toString()));
                 resizeListener = resizeFragment.listener;
-                width = resizeFragment.defaultWidth;
+                width = resizeFragment.getDefaultWidth();
                 keepRatio = resizeFragment.keepRatio;
                 percentage = null;
             }
@@ -118,6 +118,6 @@ public final class SaveClickListener implements View.OnClickListener {
         // Width and height are set only when percentage is null.
         resizeListener.onResize(width, height, keepRatio, percentage, quality, resizeFragment.format);
         // The screen closes only after onResize returns.
-        resizeFragment.o0().onBackPressed();
+        resizeFragment.requireActivity().onBackPressed();
     }
 }

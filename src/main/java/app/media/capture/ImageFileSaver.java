@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import com.yalantis.ucrop.R$layout;
+import kotlin.io.ByteStreamsKt;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -64,7 +64,7 @@ public final class ImageFileSaver {
                 if (fileDescriptor != null) {
                     try (FileOutputStream outputStream = new FileOutputStream(fileDescriptor)) {
                         try (FileInputStream inputStream = new FileInputStream(file)) {
-                            outputStream.write(R$layout.I0(inputStream));
+                            outputStream.write(ByteStreamsKt.readBytes(inputStream));
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity
 import com.tool.image.compressor.resizer.crop.model.SavaImageData
-import d.n.a.b.f_2
+import com.zxy.tiny.callback.FileCallback
 import app.compress.utils.ImageUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -18,12 +18,12 @@ class CompressCallback(
     val activity: FastCompressActivity,
     val compressedImage: Ref.ObjectRef<File?>,
     val position: Int
-) : f_2 {
+) : FileCallback {
 
     /**
      * On failure only a toast is shown. On success imagePath must be non-null, or the !! throws.
      */
-    override fun d(isSuccess: Boolean, imagePath: String?, error: Throwable?) {
+    override fun callback(isSuccess: Boolean, imagePath: String?, error: Throwable?) {
         if (!isSuccess) {
             Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show()
         } else {
@@ -59,10 +59,10 @@ class CompressCallback(
             activity.imageResizers!![position].mCompressedImgReSize =
                 "$imageWidth x $imageHeight"
 
-            // compressedDataRunner runs on the main dispatcher, whatever thread this callback is
+            // setCompressedData runs on the main dispatcher, whatever thread this callback is
             // called on.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                activity.compressedDataRunner()
+                activity.setCompressedData(activity.imageResizers!!)
             }
 
         }

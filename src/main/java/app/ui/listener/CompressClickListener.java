@@ -12,10 +12,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.tool.image.compressor.resizer.crop.R;
 import com.tool.image.compressor.resizer.crop.activity.CompressActivity;
-import com.tool.image.compressor.resizer.crop.activity.CompressActivity$onCreate$9$1;
-import com.tool.image.compressor.resizer.crop.activity.CompressActivity$onCreate$9$2;
-import com.tool.image.compressor.resizer.crop.activity.CompressActivity$onCreate$9$3;
-import com.yalantis.ucrop.R$layout;
 
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.Dispatchers;
@@ -48,8 +44,8 @@ public final class CompressClickListener implements View.OnClickListener {
 
         // Size mode is active only while mCLBySize is visible; only then is a target size
         // required.
-        if (((ConstraintLayout) activity._$_findCachedViewById(R.id.mCLBySize)).getVisibility() == View.VISIBLE) {
-            if (StringsKt.trim((CharSequence) ((EditText) activity._$_findCachedViewById(R.id.mSIze)).getText().toString())
+        if (((ConstraintLayout) activity.findViewById(R.id.mCLBySize)).getVisibility() == View.VISIBLE) {
+            if (StringsKt.trim((CharSequence) ((EditText) activity.findViewById(R.id.mSIze)).getText().toString())
                     .toString().isEmpty()) {
                 Toast.makeText(activity, "Please Enter Value", Toast.LENGTH_SHORT).show();
                 return;
@@ -57,10 +53,10 @@ public final class CompressClickListener implements View.OnClickListener {
                 // The value is taken as KB, e.g. 200 becomes 204800 bytes. parseLong throws
                 // NumberFormatException on anything but plain digits.
                 activity.targetSize =
-                        Long.parseLong(((EditText) activity._$_findCachedViewById(R.id.mSIze)).getText().toString()) * 1024;
+                        Long.parseLong(((EditText) activity.findViewById(R.id.mSIze)).getText().toString()) * 1024;
             }
         }
-        LifecycleOwnerKt.getLifecycleScope(activity).j(new CompressActivity$onCreate$9$1(activity, null));
+        activity.showCompressHud();
 
         RadioGroup radioGroup = activity.radioGroup;
         // The output format comes from the checked button's label text.
@@ -75,16 +71,14 @@ public final class CompressClickListener implements View.OnClickListener {
         } else {
             format = Bitmap.CompressFormat.WEBP;
         }
-        activity.setFormat(format);
+        activity.setMFormat(format);
 
         // Target size and format are already stored on the activity. The task chosen depends only
         // on whether compressList is null.
         if (activity.compressList != null) {
-            R$layout.n0(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), null,
-                    new CompressActivity$onCreate$9$2(activity, null), 2, null);
+            activity.startCompressImages();
         } else {
-            R$layout.n0(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), null,
-                    new CompressActivity$onCreate$9$3(activity, null), 2, null);
+            activity.startCompressSingleImage();
         }
     }
 

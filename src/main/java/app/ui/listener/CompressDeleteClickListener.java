@@ -36,9 +36,9 @@ public final class CompressDeleteClickListener implements View.OnClickListener {
         arrayList.remove(position);
         // Runs only when the last image has just been removed.
         if (arrayList.size() == 0) {
-            compressActivity.u.a();
+            compressActivity.onBackPressed();
         }
-        RecyclerView.Adapter adapter = compressActivity.imageAdapter;
+        RecyclerView.Adapter adapter = compressActivity.mImageAdapter;
         // Full refresh, since removal shifts every later position down by one.
         adapter.notifyDataSetChanged();
         alertDialog.dismiss();

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.karumi.dexter.Dexter;
 import com.tool.image.compressor.resizer.crop.activity.CompressActivity;
-import com.tool.image.compressor.resizer.crop.activity.CompressActivity$onCreate$10$1;
 
 /**
  * Click handler that asks for storage access only once there is something to save.
@@ -23,8 +22,8 @@ public final class CompressPermissionClickListener implements View.OnClickListen
         int defaultIndex = CompressActivity.DEFAULT_INDEX;
         // A null list means nothing has been compressed yet. In that case only a toast is shown,
         // with no permission prompt.
-        if (compressActivity.saveImageList != null) {
-            Dexter.withActivity(compressActivity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new CompressActivity$onCreate$10$1(compressActivity)).check();
+        if (compressActivity.getSaveImageList() != null) {
+            Dexter.withActivity(compressActivity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new CompressActivity.PermissionListener(compressActivity)).check();
         } else {
             Toast.makeText(compressActivity, "Please Compress", Toast.LENGTH_SHORT).show();
         }

@@ -30,9 +30,9 @@ public final class ConverterDeleteClickListener implements View.OnClickListener 
         AlertDialog alertDialog = this.dialog;
         arrayList.remove(position);
         if (arrayList.size() == 0) {
-            converterActivity.u.a();
+            converterActivity.onBackPressed();
         }
-        RecyclerView.Adapter adapter = converterActivity.imageAdapter;
+        RecyclerView.Adapter adapter = converterActivity.mImageAdapter;
         adapter.notifyDataSetChanged();
         alertDialog.dismiss();
     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tool.image.compressor.resizer.crop.R;
 import com.tool.image.compressor.resizer.crop.activity.ConverterActivity;
 
-import d.i.a.a.a.a.actions.ViewUtils;
+import com.tool.image.compressor.resizer.crop.actions.ViewUtils;
 
 /**
  * Shows the mCLSeek layout for image formats and hides it for PDF.
@@ -25,10 +25,10 @@ public final class ConverterRadioCheckedListener implements RadioGroup.OnChecked
         int initialIndex = ConverterActivity.INITIAL_INDEX;
         // JPG, PNG and WebP show it, and PDF hides it. Any other ID leaves it unchanged.
         if (checkedId == R.id.jpgRadioButton || checkedId == R.id.pngRadioButton || checkedId == R.id.webpRadioButton) {
-            ConstraintLayout constraintLayout = converterActivity.getBinding().mCLSeek;
+            ConstraintLayout constraintLayout = converterActivity.getBinding().contentLayout;
             ViewUtils.showView(constraintLayout);
         } else if (checkedId == R.id.pdfRadioButton) {
-            ConstraintLayout constraintLayout2 = converterActivity.getBinding().mCLSeek;
+            ConstraintLayout constraintLayout2 = converterActivity.getBinding().contentLayout;
             ViewUtils.hideView(constraintLayout2);
         }
     }

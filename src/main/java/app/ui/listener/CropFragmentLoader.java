@@ -1,8 +1,9 @@
 package app.ui.listener;
 
-import c.n.b.a;
-import c.n.b.a0;
-import c.n.b.l_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.rate.RateDialog;
 
 import com.tool.image.compressor.resizer.crop.activity.CropActivity;
 
@@ -15,15 +16,11 @@ public final class CropFragmentLoader implements Runnable {
 
     @Override
     public final void run() {
-        l_2 dialogFragment = new d.j.a.e_2(activity);
-        a0 fragmentManager = activity.b0();
+        DialogFragment dialogFragment = new RateDialog(activity);
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
         // Show the dialog fragment by adding it without a container
-        dialogFragment.u0 = false;
-        dialogFragment.v0 = true;
-        a fragmentTransaction = new a(fragmentManager);
-        fragmentTransaction.j(0, dialogFragment, "", 1);
-        fragmentTransaction.h();
+        dialogFragment.show(fragmentManager, "");
     }
 
     public CropFragmentLoader(CropActivity activity) {

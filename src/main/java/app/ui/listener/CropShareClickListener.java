@@ -25,7 +25,7 @@ public final class CropShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CropActivity cropActivity = this.activity;
         int initialPosition = CropActivity.INITIAL_POSITION;
-        ArrayList<Uri> arrayList = cropActivity.cropOutputList;
+        ArrayList<Uri> arrayList = cropActivity.getCropOutputList();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND_MULTIPLE");
         // Flag 1 grants the receiving app read access to the provider URIs.

@@ -4,8 +4,6 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity;
-import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity$onCreate$9$1;
-import com.yalantis.ucrop.R$layout;
 
 import java.io.File;
 
@@ -36,11 +34,11 @@ public final class FastCompressClearClick implements View.OnClickListener {
                 file.mkdir();
             }
 
-            activity.getHud().f();
+            activity.getHud().show();
             // The background work runs only when images were selected. The cache is emptied either
             // way.
-            if (activity.selectedUris != null) {
-                R$layout.n0(c.q.s.a(activity), h.a.i0.b, null, new FastCompressActivity$onCreate$9$1(activity, null), 2, null);
+            if (activity.getSelectedUris() != null) {
+                activity.startCompress();
             }
         }
     }

@@ -31,7 +31,7 @@ public final class FastCompressDeleteClick implements View.OnClickListener {
         RecyclerView.Adapter adapter = activity.imageAdapter;
         if (adapter != null) {
             // Notify the adapter that its data changed
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
             this.dialog.dismiss();
         } else {
             // Throws UninitializedPropertyAccessException, so the dialog stays open.

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.karumi.dexter.Dexter;
 import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity;
-import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity$onCreate$10$1;
 
 public final class FastCompressPermissionClick implements View.OnClickListener {
     public final FastCompressActivity activity;
@@ -18,8 +17,8 @@ public final class FastCompressPermissionClick implements View.OnClickListener {
             activity.lastTime = SystemClock.elapsedRealtime();
             // The window restarts on any accepted tap, even one that only shows the toast. The
             // check needs savedImageData to be set.
-            if (activity.savedImageData != null) {
-                Dexter.withContext(activity).withPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}).withListener(new FastCompressActivity$onCreate$10$1(activity)).check();
+            if (activity.getSavedImageData() != null) {
+                Dexter.withContext(activity).withPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}).withListener(activity.new PermissionListener()).check();
             } else {
                 Toast.makeText(activity, "Please Compress", 0).show();
             }

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import androidx.constraintlayout.widget.Group;
 
 import com.tool.image.compressor.resizer.crop.R;
-import d.i.a.a.a.a.actions.ViewUtils;
+import com.tool.image.compressor.resizer.crop.actions.ViewUtils;
 import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity;
 
 /**
@@ -18,14 +18,14 @@ public final class FastCompressRadioListener implements RadioGroup.OnCheckedChan
     @Override
     public final void onCheckedChanged(RadioGroup rd, int radioSelected) {
         if (radioSelected == R.id.qualityRadioButton) {
-            Group qualityGroup = activity.getBinding().qualityGroup;
+            Group qualityGroup = activity.getBinding().qualityLosslessGroup;
             ViewUtils.showView(qualityGroup);
-            Group sizeGroup = activity.getBinding().sizeGroup;
+            Group sizeGroup = activity.getBinding().widthHeightGroup;
             ViewUtils.hideView(sizeGroup);
         } else if (radioSelected == R.id.sizeRadioButton) {
-            Group qualityGroup = activity.getBinding().qualityGroup;
+            Group qualityGroup = activity.getBinding().qualityLosslessGroup;
             ViewUtils.hideView(qualityGroup);
-            Group sizeGroup = activity.getBinding().sizeGroup;
+            Group sizeGroup = activity.getBinding().widthHeightGroup;
             ViewUtils.showView(sizeGroup);
         }
 

@@ -3,15 +3,20 @@ package app.ui.listener;
 import android.graphics.Color;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.sangcomz.fishbun.FishBun;
+import com.sangcomz.fishbun.FishBunCreator;
 import com.sangcomz.fishbun.MimeType;
+import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 import com.tool.image.compressor.resizer.crop.R;
 import com.tool.image.compressor.resizer.crop.activity.HomeActivity;
-import com.yalantis.ucrop.R$layout;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -41,29 +46,28 @@ public final class HomeClearPickerPermissionListener implements MultiplePermissi
             // this one.
             SelectedImages.selectedImages.clear();
             HomeActivity homeActivity = this.activity;
-            // Raised before the picker opens. The sibling listeners raise pickerPending or
+            // Raised before the picker opens. The sibling listeners raise convertPending or
             // cropPending instead.
-            homeActivity.multiPickerPending = true;
+            homeActivity.setResizePending(true);
             // Configure and open the image picker
-            d.g.a.b_2 picker = new d.g.a.a(homeActivity, null, null).a(new d.g.a.e.a.b.a());
-            picker.k(10);
-            picker.l(1);
-            picker.m(3);
-            picker.c(Color.parseColor("#8c0032"), Color.parseColor("#8c0032"), false);
-            picker.e(Color.parseColor("#ffffff"));
-            picker.f(2, 3);
-            picker.h(false);
-            picker.b(false);
-            picker.n(false);
-            picker.j(c.i.c.a.c(this.activity, R.drawable.ic_back_btn));
-            picker.i(c.i.c.a.c(this.activity, R.drawable.ic_picker_done));
-            picker.g("All");
-            Objects.requireNonNull(picker.b);
-            d.g.a.c_2.z = "All Done";
-            picker.d("Choose Image");
-            picker.p("Please select Image");
-            picker.a(R$layout.p0(MimeType.GIF));
-            picker.o();
+            FishBunCreator picker = FishBun.with(homeActivity).setImageAdapter(new GlideAdapter());
+            picker.setMaxCount(10);
+            picker.setMinCount(1);
+            picker.setPickerSpanCount(3);
+            picker.setActionBarColor(Color.parseColor("#8c0032"), Color.parseColor("#8c0032"), false);
+            picker.setActionBarTitleColor(Color.parseColor("#ffffff"));
+            picker.setAlbumSpanCount(2, 3);
+            picker.setButtonInAlbumActivity(false);
+            picker.hasCameraInPickerPage(false);
+            picker.setReachLimitAutomaticClose(false);
+            picker.setHomeAsUpIndicatorDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_back_btn));
+            picker.setDoneButtonDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_picker_done));
+            picker.setAllViewTitle("All");
+            picker.setMenuAllDoneText("All Done");
+            picker.setActionBarTitle("Choose Image");
+            picker.textOnNothingSelected("Please select Image");
+            picker.exceptMimeType(Collections.singletonList(MimeType.GIF));
+            picker.startAlbum();
         } else {
             // On any denial, both the settings dialog and a short toast are shown.
             HomeActivity.showStoragePermissionDialog(this.activity);

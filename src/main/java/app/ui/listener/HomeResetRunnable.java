@@ -10,7 +10,7 @@ public final class HomeResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.pending = false;
+        activity.setExitPending(false);
     }
 
     public HomeResetRunnable(HomeActivity activity) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.karumi.dexter.Dexter;
 import com.tool.image.compressor.resizer.crop.activity.HomeActivity;
-import com.tool.image.compressor.resizer.crop.activity.HomeActivity$onCreate$6$1;
+import com.tool.image.compressor.resizer.crop.activity.HomePermissionsListener;
 
 public final class ImagePermissionClickListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -13,7 +13,7 @@ public final class ImagePermissionClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View p0) {
         Dexter.withContext(activity).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new HomeActivity$onCreate$6$1(activity)).check();
+                Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new HomePermissionsListener(activity)).check();
     }
 
     public ImagePermissionClickListener(HomeActivity activity) {

@@ -40,12 +40,12 @@ public final class MyCreationDeleteClickListener implements View.OnClickListener
         ArrayList<ClickState> selectedPictures = myCreationActivity.getSelectedPictures();
         ArrayList arrayList = new ArrayList();
         for (ClickState clickState : selectedPictures) {
-            String path = clickState.path;
+            String path = clickState.tag;
             File file = new File(path);
             String message = "deleteImages: " + Uri.fromFile(file);
             // Looks up the MediaStore row whose _data column equals the absolute path, to build a
             // content URI for the file.
-            String absolutePath = new File(clickState.path).getAbsolutePath();
+            String absolutePath = new File(clickState.tag).getAbsolutePath();
             ContentResolver contentResolver = myCreationActivity.getContentResolver();
             Uri contentUri = MediaStore.Files.getContentUri("external");
             String[] selectionArgs = {absolutePath};
@@ -64,12 +64,12 @@ public final class MyCreationDeleteClickListener implements View.OnClickListener
             // isPending keeps only the result of the last delete attempted. Missing files leave it
             // unchanged.
             if (file.exists()) {
-                myCreationActivity.isPending = file.delete();
+                myCreationActivity.setPending(file.delete());
             }
         }
         // Reached when the last delete failed, or when no file existed and isPending was already
         // false.
-        if (!myCreationActivity.isPending) {
+        if (!myCreationActivity.isPending()) {
             // On Android 11+, ask the user to confirm deletion of the files this app may not write
             if (Build.VERSION.SDK_INT >= 30) {
                 ContentResolver contentResolver = myCreationActivity.getContentResolver();
@@ -85,7 +85,7 @@ public final class MyCreationDeleteClickListener implements View.OnClickListener
                 // deleteRequestCode. Below API 30 this branch does nothing further.
                 PendingIntent pendingIntent = MediaStore.createDeleteRequest(contentResolver, arrayList2);
                 try {
-                    myCreationActivity.startIntentSenderForResult(pendingIntent.getIntentSender(), myCreationActivity.deleteRequestCode, null, 0, 0, 0);
+                    myCreationActivity.startIntentSenderForResult(pendingIntent.getIntentSender(), myCreationActivity.getRequestCode(), null, 0, 0, 0);
                 } catch (IntentSender.SendIntentException e) {
                     throw new RuntimeException(e);
                 }
@@ -93,9 +93,9 @@ public final class MyCreationDeleteClickListener implements View.OnClickListener
         } else {
             // After a successful delete, the selection is reset and the list is rebuilt. The
             // activity then restarts itself without animation to show the new contents.
-            myCreationActivity.isSelectionMode = false;
+            myCreationActivity.setSelectionMode(false);
             myCreationActivity.getSelectedPictures().clear();
-            myCreationActivity.getAllPictures().clear();
+            myCreationActivity.getAllpictures().clear();
             myCreationActivity.createList();
             myCreationActivity.finish();
             myCreationActivity.overridePendingTransition(0, 0);

@@ -35,7 +35,7 @@ public final class MyCreationShareClickListener implements View.OnClickListener 
         }
         // Selection mode is off while the intent is built and is turned back on once the share has
         // started.
-        myCreationActivity.isSelectionMode = false;
+        myCreationActivity.setSelectionMode(false);
         ArrayList<ClickState> selectedPictures = myCreationActivity.getSelectedPictures();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND_MULTIPLE");
@@ -45,7 +45,7 @@ public final class MyCreationShareClickListener implements View.OnClickListener 
         intent.setType("image/*");
         ArrayList arrayList = new ArrayList();
         for (ClickState clickState : selectedPictures) {
-            String path = clickState.path;
+            String path = clickState.tag;
             File file = new File(path);
             String fileMessage = "shareImages: " + file;
             // The authority must match a FileProvider declared as package name plus ".provider",
@@ -57,6 +57,6 @@ public final class MyCreationShareClickListener implements View.OnClickListener 
         }
         intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
         myCreationActivity.startActivity(intent);
-        myCreationActivity.isSelectionMode = true;
+        myCreationActivity.setSelectionMode(true);
     }
 }

@@ -9,13 +9,16 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.sangcomz.fishbun.FishBun;
+import com.sangcomz.fishbun.FishBunCreator;
 import com.sangcomz.fishbun.MimeType;
+import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 import com.tool.image.compressor.resizer.crop.R;
 import com.tool.image.compressor.resizer.crop.activity.HomeActivity;
-import com.yalantis.ucrop.R$layout;
 
 import app.compress.utils.SelectedImages;
 
+import java.util.Collections;
 import java.util.List;
 
 public final class PickerPermissionsListener implements MultiplePermissionsListener {
@@ -28,25 +31,25 @@ public final class PickerPermissionsListener implements MultiplePermissionsListe
             // Clears the earlier selection before a new picking session.
             SelectedImages.selectedImages.clear();
             // Set before the picker opens, so the flag is already up when the picker returns.
-            activity.compressPending = true;
-            d.g.a.b_2 creator = new d.g.a.a(activity, null, null).a(new d.g.a.e.a.b.a());
-            creator.k(10);
-            creator.l(1);
-            creator.m(3);
-            creator.c(Color.parseColor("#8c0032"), Color.parseColor("#8c0032"), false);
-            creator.e(Color.parseColor("#ffffff"));
-            creator.f(2, 3);
-            creator.h(false);
-            creator.b(false);
-            creator.n(false);
-            creator.j(ContextCompat.getDrawable(activity, R.drawable.ic_back_btn));
-            creator.i(ContextCompat.getDrawable(activity, R.drawable.ic_picker_done));
-            creator.g("All");
-            d.g.a.c_2.z = "All Done";
-            creator.d("Choose Image");
-            creator.p("Please select Image");
-            creator.a(R$layout.p0(MimeType.GIF));
-            creator.o();
+            activity.setCompressPending(true);
+            FishBunCreator creator = FishBun.with(activity).setImageAdapter(new GlideAdapter());
+            creator.setMaxCount(10);
+            creator.setMinCount(1);
+            creator.setPickerSpanCount(3);
+            creator.setActionBarColor(Color.parseColor("#8c0032"), Color.parseColor("#8c0032"), false);
+            creator.setActionBarTitleColor(Color.parseColor("#ffffff"));
+            creator.setAlbumSpanCount(2, 3);
+            creator.setButtonInAlbumActivity(false);
+            creator.hasCameraInPickerPage(false);
+            creator.setReachLimitAutomaticClose(false);
+            creator.setHomeAsUpIndicatorDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_back_btn));
+            creator.setDoneButtonDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_picker_done));
+            creator.setAllViewTitle("All");
+            creator.setMenuAllDoneText("All Done");
+            creator.setActionBarTitle("Choose Image");
+            creator.textOnNothingSelected("Please select Image");
+            creator.exceptMimeType(Collections.singletonList(MimeType.GIF));
+            creator.startAlbum();
         } else {
             // Any denial shows the dialog and a toast, and no picker opens.
             HomeActivity.showStoragePermissionDialog(activity);

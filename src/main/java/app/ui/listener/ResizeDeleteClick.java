@@ -29,7 +29,7 @@ public final class ResizeDeleteClick implements View.OnClickListener {
         RecyclerView.Adapter adapter = activity.imageAdapter;
         if(adapter != null){
             // Notify the adapter that its data changed
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }else{
             // Throws UninitializedPropertyAccessException, so dismiss below is skipped and the
             // dialog stays open.

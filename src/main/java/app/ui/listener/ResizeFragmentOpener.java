@@ -2,12 +2,11 @@ package app.ui.listener;
 
 import android.view.View;
 
-import c.n.b.a;
-import c.n.b.a0;
-import c.n.b.i0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tool.image.compressor.resizer.crop.activity.ResizeActivity;
-import com.tool.image.compressor.resizer.crop.activity.ResizeActivity$onCreate$5$1;
+import com.tool.image.compressor.resizer.crop.activity.ResizeFragmentListener;
 import com.tool.image.compressor.resizer.crop.fragment.ResizeFragment;
 
 import java.io.File;
@@ -26,19 +25,19 @@ public final class ResizeFragmentOpener implements View.OnClickListener {
             file.mkdir();
         }
         // Clears any earlier scale choice so the new fragment starts without one.
-        activity.scalePercent = null;
-        a0 manager = activity.b0();
-        activity.fragmentManager = manager;
+        activity.setScalePercent(null);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        activity.setResizeFragmentManager(manager);
         // Throws NullPointerException here if the value is null.
         Intrinsics.checkNotNull(manager);
-        a transaction = new a(manager);
-        activity.fragmentTransaction = transaction;
+        FragmentTransaction transaction = manager.beginTransaction();
+        activity.setFragmentTransaction(transaction);
         Intrinsics.checkNotNull(transaction);
         // Places the fragment in the window's root content view under the tag "ResizeFragment".
-        transaction.j(android.R.id.content, new ResizeFragment(activity, new ResizeActivity$onCreate$5$1(activity)), "ResizeFragment", 2);
-        i0 pendingTransaction = activity.fragmentTransaction;
+        transaction.replace(android.R.id.content, new ResizeFragment(activity, new ResizeFragmentListener(activity)), "ResizeFragment");
+        FragmentTransaction pendingTransaction = activity.getFragmentTransaction();
         Intrinsics.checkNotNull(pendingTransaction);
-        pendingTransaction.c();
+        pendingTransaction.commit();
     }
 
     public ResizeFragmentOpener(ResizeActivity activity) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.karumi.dexter.Dexter;
 import com.tool.image.compressor.resizer.crop.R;
 import com.tool.image.compressor.resizer.crop.activity.ResizeActivity;
-import com.tool.image.compressor.resizer.crop.activity.ResizeActivity$onCreate$6$1;
+import com.tool.image.compressor.resizer.crop.activity.ResizePermissionListener;
 
 /**
  * Asks for storage permissions only once compressedUriList is set. Otherwise it shows a hint and
@@ -18,13 +18,13 @@ public final class ResizeStartClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        if (activity.compressedUriList != null) {
-            View resizeButton = (Button) activity.findCachedView(R.id.mCLResize);
+        if (activity.getCompressedUriList() != null) {
+            View resizeButton = (Button) activity.findViewById(R.id.mCLResize);
             // Grey out and disable the resize button
             resizeButton.setEnabled(false);
             resizeButton.setAlpha(0.4F);
             // The button is disabled before the check, so repeated taps can't queue more checks.
-            Dexter.withActivity(activity).withPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}).withListener(new ResizeActivity$onCreate$6$1(activity)).check();
+            Dexter.withActivity(activity).withPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}).withListener(new ResizePermissionListener(activity)).check();
         } else {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity, "Please Compress", 0).show();

@@ -13,7 +13,7 @@ public final class SaveBackClick implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Dispatch a back press
-        activity.u.a();
+        activity.onBackPressed();
     }
 
     public SaveBackClick(SaveActivity activity) {

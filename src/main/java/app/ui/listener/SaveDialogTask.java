@@ -1,8 +1,7 @@
 package app.ui.listener;
 
-import c.n.b.a;
-import c.n.b.a0;
-import c.n.b.l_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.tool.image.compressor.resizer.crop.activity.SaveActivity;
 import com.tool.image.compressor.resizer.crop.rating.RatingDialogFragment;
@@ -16,15 +15,11 @@ public final class SaveDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        l_2 dialogFragment = new RatingDialogFragment();
-        a0 fragmentManager = activity.b0();
+        DialogFragment dialogFragment = new RatingDialogFragment();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
         // Show the dialog fragment by adding it without a container
-        dialogFragment.u0 = false;
-        dialogFragment.v0 = true;
-        a fragmentTransaction = new a(fragmentManager);
-        fragmentTransaction.j(0, dialogFragment, "dialog", 1);
-        fragmentTransaction.c();
+        dialogFragment.show(fragmentManager, "dialog");
     }
 
     public SaveDialogTask(SaveActivity activity) {

@@ -16,18 +16,18 @@ public final class SizeModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        ((TextView) activity._$_findCachedViewById(R.id.mCompressSize))
+        ((TextView) activity.findViewById(R.id.mCompressSize))
                 .setBackgroundColor(ResourcesCompat.getColor(activity.getResources(), R.color.p, null));
-        ((TextView) activity._$_findCachedViewById(R.id.mCompressSize))
+        ((TextView) activity.findViewById(R.id.mCompressSize))
                 .setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.white, null));
 
-        ((TextView) activity._$_findCachedViewById(R.id.mCompressQuality))
+        ((TextView) activity.findViewById(R.id.mCompressQuality))
                 .setBackgroundColor(ResourcesCompat.getColor(activity.getResources(), R.color.white, null));
-        ((TextView) activity._$_findCachedViewById(R.id.mCompressQuality))
+        ((TextView) activity.findViewById(R.id.mCompressQuality))
                 .setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.black, null));
 
-        ((IndicatorStayLayout) activity._$_findCachedViewById(R.id.indicatorStayLayout)).setVisibility(View.INVISIBLE);
-        ((ConstraintLayout) activity._$_findCachedViewById(R.id.mCLBySize)).setVisibility(View.VISIBLE);
+        ((IndicatorStayLayout) activity.findViewById(R.id.indicatorStayLayout)).setVisibility(View.INVISIBLE);
+        ((ConstraintLayout) activity.findViewById(R.id.mCLBySize)).setVisibility(View.VISIBLE);
 
     }
 

@@ -12,7 +12,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         Dexter.withContext(activity).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new StoragePermissionListener(activity)).check();
+                Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new HomeClearPickerPermissionListener(activity)).check();
     }
 
     public StoragePermissionClickListener(HomeActivity activity) {

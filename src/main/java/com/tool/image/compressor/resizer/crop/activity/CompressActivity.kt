@@ -49,9 +49,8 @@ import app.ui.listener.QualityModeClickListener
 import app.ui.listener.RadioToggleListener
 import app.ui.listener.RemoveConfirmDialog
 import app.ui.listener.SizeModeClickListener
-import h.a.i0
-import h.a.z1.p
-import i.a.a.a
+import image.compressor.library.core.Compressor
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -67,15 +66,16 @@ import kotlin.math.pow
 
 class CompressActivity : AppCompatActivity() {
     private lateinit var mFirebaseAnalytics: FirebaseAnalytics
-    private lateinit var radioGroup: RadioGroup
+    lateinit var radioGroup: RadioGroup
     lateinit var mImageAdapter: ActualImageAdapter
     lateinit var mImageCompressAdapter: CompressedImageAdapter
-    private var compressList: ArrayList<Uri>? = null
+    @JvmField var compressList: ArrayList<Uri>? = null
     private var imageUri: Uri? = null
     private var imageResizers: ArrayList<ImageResizer>? = null
-    lateinit var mRadioJ: RadioButton
-    lateinit var mRadioP: RadioButton
-    lateinit var mRadioW: RadioButton
+    lateinit var radioJpeg: RadioButton
+    lateinit var radioPng: RadioButton
+    lateinit var radioWebp: RadioButton
+    lateinit var mRadioFormat: RadioButton
     lateinit var radioDefault: RadioButton
     lateinit var mFormat: Bitmap.CompressFormat
     private var quality = 80
@@ -88,7 +88,7 @@ class CompressActivity : AppCompatActivity() {
     /**
      * Default target for by-size mode is 100 * 1024 = 102400 bytes.
      */
-    var targetSize: Long = 100 * 1024
+    @JvmField var targetSize: Long = 100 * 1024
     lateinit var mllOriginal: LinearLayout
     lateinit var mllCompress: LinearLayout
 
@@ -118,19 +118,19 @@ class CompressActivity : AppCompatActivity() {
             if (InterstitialManager.instance == null) {
                 InterstitialManager.instance = InterstitialManager()
             }
-            InterstitialManager.instance?.load(this)
+            InterstitialManager.instance?.loadAd(this)
         } catch (e: Exception) { }
         mllCompress = findViewById(R.id.mllCompress)
         mllOriginal = findViewById(R.id.mllOriginal)
-        mRadioJ = findViewById(R.id.rJPEG)
-        mRadioP = findViewById(R.id.rPNG)
-        mRadioW = findViewById(R.id.rWEBP)
-        lifecycleScope.j {
+        radioJpeg = findViewById(R.id.rJPEG)
+        radioPng = findViewById(R.id.rPNG)
+        radioWebp = findViewById(R.id.rWEBP)
+        lifecycleScope.launchWhenCreated {
             hud = KProgressHUD(this@CompressActivity)
             hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-            hud.c(0.7f)
-            hud.d("Please wait...")
-            hud.b(false)
+            hud.setDimAmount(0.7f)
+            hud.setLabel("Please wait...")
+            hud.setCancellable(false)
             hud.show()
         }
         findViewById<TextView>(R.id.mCompressQuality)
@@ -142,13 +142,13 @@ class CompressActivity : AppCompatActivity() {
         val bundle = intent.getBundleExtra("BUNDLE")
         compressList = bundle?.getSerializable("CompressList") as ArrayList<Uri>?
         if (compressList != null) {
-            lifecycleScope.launch(i0.b) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 callData()
             }
         } else {
             imageUri = getIntent().getParcelableExtra("path")
-            lifecycleScope.launch(i0.b) {
-                withContext(p.b) {
+            lifecycleScope.launch(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
                     setImageData(imageUri)
                 }
             }
@@ -157,17 +157,17 @@ class CompressActivity : AppCompatActivity() {
         radioGroup.setOnCheckedChangeListener(RadioToggleListener(this))
         findViewById<IndicatorSeekBar>(R.id.mQuality).setOnSeekChangeListener(object :
             OnSeekChangeListener {
-            override fun a(seekBar: IndicatorSeekBar?) {
+            override fun onSeekStart(seekBar: IndicatorSeekBar?) {
 
             }
 
-            override fun b(seekBar: IndicatorSeekBar?) {
+            override fun onSeekStop(seekBar: IndicatorSeekBar?) {
 
             }
 
             // quality follows the slider on every move, not only on release.
             override fun onSeeking(seekParams: SeekParams?) {
-                quality = seekParams!!.a
+                quality = seekParams!!.progress
 
             }
         })
@@ -178,7 +178,7 @@ class CompressActivity : AppCompatActivity() {
     suspend fun callData() {
         try {
             val imageResizer: ArrayList<ImageResizer> = loadImageResizers()
-            withContext(p.b) {
+            withContext(Dispatchers.Main) {
                 setData(imageResizer)
             }
         } catch (e: Exception) {
@@ -187,10 +187,14 @@ class CompressActivity : AppCompatActivity() {
     }
 
     fun showCompressHud() {
-        lifecycleScope.j {
+        lifecycleScope.launchWhenCreated {
             hud.show()
         }
     }
+
+    fun startCompressImages() = lifecycleScope.launch(Dispatchers.IO) { compressImages() }
+
+    fun startCompressSingleImage() = lifecycleScope.launch(Dispatchers.IO) { compressSingleImage() }
 
 
     private fun logSaveEvent() {
@@ -287,7 +291,7 @@ class CompressActivity : AppCompatActivity() {
             imageResizers!!.add(
                 ImageResizer(
                     actualImg,
-                    ImageUtils.applyFileOrientation(actualImg, decodedBitmap),
+                    ImageUtils.rotateBitmapFromExif(actualImg, decodedBitmap),
                     actualSize, String.format("%s", "$width"+" x "+"$height"),
 
                     null, null, null,
@@ -337,7 +341,7 @@ class CompressActivity : AppCompatActivity() {
 
             findViewById<RecyclerView>(R.id.mRVView).adapter = mImageAdapter
         }
-        hud.a()
+        hud.dismiss()
     }
 
     private fun setImageData(imageUri: Uri?) {
@@ -346,19 +350,19 @@ class CompressActivity : AppCompatActivity() {
             (findViewById<ConstraintLayout>(R.id.mSingleLayer)).visibility = View.VISIBLE
 
             val actualImg: File = FileUtil.fromUri(this, uri)
-            val actualBitmap: Bitmap = ImageUtils.loadBitmap(actualImg)
+            val actualBitmap: Bitmap = ImageUtils.loadRotatedBitmap(actualImg)
 
             findViewById<ImageView>(R.id.actualImageView).setImageBitmap(actualBitmap)
             val actualSize: String = String.format("%s", formatSize(actualImg.length()))
             findViewById<TextView>(R.id.actualSizeTextView).text = actualSize
             actualImageFile = actualImg
 
-            val mBitmap: Bitmap = ImageUtils.loadBitmap(actualImg)
+            val mBitmap: Bitmap = ImageUtils.loadRotatedBitmap(actualImg)
             findViewById<TextView>(R.id.actualResize).text = mBitmap.width.toString() + " x " + mBitmap.height.toString()
 
         }
 
-        hud.a()
+        hud.dismiss()
     }
 
     /**
@@ -374,7 +378,7 @@ class CompressActivity : AppCompatActivity() {
         mllCompress.visibility = View.VISIBLE
         mImageAdapter.notifyDataSetChanged()
         mImageCompressAdapter.notifyDataSetChanged()
-        hud.a()
+        hud.dismiss()
     }
 
 
@@ -391,11 +395,11 @@ class CompressActivity : AppCompatActivity() {
         val compressedSize: String = String.format("%s", formatSize(compressedImage.length()))
         findViewById<TextView>(R.id.compressedSizeTextView).text = compressedSize
         if (actualImageFile != null) {
-            val mBitmap: Bitmap = ImageUtils.loadBitmap(compressedImage)
+            val mBitmap: Bitmap = ImageUtils.loadRotatedBitmap(compressedImage)
             findViewById<TextView>(R.id.compressedResize).text = mBitmap.width.toString() + "x" + mBitmap.height.toString()
 
         }
-        hud.a()
+        hud.dismiss()
     }
 
     suspend fun compressImages() {
@@ -417,16 +421,16 @@ class CompressActivity : AppCompatActivity() {
                     if (findViewById<IndicatorStayLayout>(R.id.indicatorStayLayout).visibility
                         == View.VISIBLE
                     ) {
-                        val compressor = a(this@CompressActivity)
-                        compressor.f(decodedBitmap.width)
-                        compressor.e(quality)
-                        compressor.b(false)
-                        compressor.b = decodedBitmap.height
-                        compressor.d(mFormat)
-                        compressor.c(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                        compressor.g = output
-                        compressor.e = cacheDir.absolutePath + "/imgcompressor"
-                        val compressedFile = compressor.a()
+                        val compressor = Compressor(this@CompressActivity)
+                        compressor.setTargetWidth(decodedBitmap.width)
+                        compressor.setQuality(quality)
+                        compressor.setKeepAspect(false)
+                        compressor.setTargetHeight(decodedBitmap.height)
+                        compressor.setFormat(mFormat)
+                        compressor.setName(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                        compressor.setSourceFile(output)
+                        compressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
+                        val compressedFile = compressor.compress()
                         "getCompressedData: $mFormat"
                         saveImageList!!.add(SavaImageData(Uri.fromFile(compressedFile), mFormat.toString()))
                         val options = BitmapFactory.Options()
@@ -438,7 +442,7 @@ class CompressActivity : AppCompatActivity() {
                         val compressedSize: String = String.format("%s", formatSize(compressedFile.length()))
                         compressList[i].mCompressedImg = compressedFile
                         compressList[i].mCompressedBitmapImg =
-                            ImageUtils.applyOrientation(compressList[i].mExif, compressedBitmap)
+                            ImageUtils.rotateBitmap(compressList[i].mExif, compressedBitmap)
                         compressList[i].mCompressedImgSize = compressedSize
                         compressList[i].mCompressedImgReSize = String.format("%s", "$outWidth"+" x "+"$outHeight")
                     } else if (findViewById<ConstraintLayout>(R.id.mCLBySize).visibility == View.VISIBLE) {
@@ -447,16 +451,16 @@ class CompressActivity : AppCompatActivity() {
                         // slider moves again.
                         quality = 100
                         var fileSize = targetSize
-                        val compressor = a(this@CompressActivity)
-                        compressor.f(decodedBitmap.width)
-                        compressor.e(quality)
-                        compressor.b(false)
-                        compressor.b = decodedBitmap.height
-                        compressor.d(mFormat)
-                        compressor.c(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                        compressor.g = output
-                        compressor.e = cacheDir.absolutePath + "/imgcompressor"
-                        var compressedFile = compressor.a()
+                        val compressor = Compressor(this@CompressActivity)
+                        compressor.setTargetWidth(decodedBitmap.width)
+                        compressor.setQuality(quality)
+                        compressor.setKeepAspect(false)
+                        compressor.setTargetHeight(decodedBitmap.height)
+                        compressor.setFormat(mFormat)
+                        compressor.setName(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                        compressor.setSourceFile(output)
+                        compressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
+                        var compressedFile = compressor.compress()
                         if (fileSize < compressedFile.length()) {
                             var width = 1
                             while (fileSize < compressedFile.length()) {
@@ -470,16 +474,16 @@ class CompressActivity : AppCompatActivity() {
                                 } else {
                                     quality -= 5
                                 }
-                                val stepCompressor = a(this@CompressActivity)
-                                stepCompressor.f(decodedBitmap.width / width)
-                                stepCompressor.e(quality)
-                                stepCompressor.b(false)
-                                stepCompressor.b = decodedBitmap.height / width
-                                stepCompressor.d(mFormat)
-                                stepCompressor.c(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                                stepCompressor.g = output
-                                stepCompressor.e = cacheDir.absolutePath + "/imgcompressor"
-                                compressedFile = stepCompressor.a()
+                                val stepCompressor = Compressor(this@CompressActivity)
+                                stepCompressor.setTargetWidth(decodedBitmap.width / width)
+                                stepCompressor.setQuality(quality)
+                                stepCompressor.setKeepAspect(false)
+                                stepCompressor.setTargetHeight(decodedBitmap.height / width)
+                                stepCompressor.setFormat(mFormat)
+                                stepCompressor.setName(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                                stepCompressor.setSourceFile(output)
+                                stepCompressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
+                                compressedFile = stepCompressor.compress()
                             }
                             saveImageList!!.add(SavaImageData(Uri.fromFile(compressedFile), mFormat.toString()))
                             val options = BitmapFactory.Options()
@@ -491,20 +495,20 @@ class CompressActivity : AppCompatActivity() {
                             val compressedSize: String = String.format("%s", formatSize(compressedFile.length()))
                             compressList[i].mCompressedImg = compressedFile
                             compressList[i].mCompressedBitmapImg =
-                                ImageUtils.applyOrientation(compressList[i].mExif, compressedBitmap)
+                                ImageUtils.rotateBitmap(compressList[i].mExif, compressedBitmap)
                             compressList[i].mCompressedImgSize = compressedSize
                             compressList[i].mCompressedImgReSize = String.format("%s", "$outWidth"+" x "+"$outHeight")
                         } else {
-                            val recompressor = a(this@CompressActivity)
-                            recompressor.f(decodedBitmap.width)
-                            recompressor.e(quality)
-                            recompressor.b(false)
-                            recompressor.b = decodedBitmap.height
-                            recompressor.d(mFormat)
-                            recompressor.c(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                            recompressor.g = output
-                            recompressor.e = cacheDir.absolutePath + "/imgcompressor"
-                            val recompressedFile = recompressor.a()
+                            val recompressor = Compressor(this@CompressActivity)
+                            recompressor.setTargetWidth(decodedBitmap.width)
+                            recompressor.setQuality(quality)
+                            recompressor.setKeepAspect(false)
+                            recompressor.setTargetHeight(decodedBitmap.height)
+                            recompressor.setFormat(mFormat)
+                            recompressor.setName(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                            recompressor.setSourceFile(output)
+                            recompressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
+                            val recompressedFile = recompressor.compress()
                             saveImageList!!.add(SavaImageData(Uri.fromFile(recompressedFile), mFormat.toString()))
                             val options = BitmapFactory.Options()
                             options.inJustDecodeBounds = true
@@ -515,7 +519,7 @@ class CompressActivity : AppCompatActivity() {
                             val compressedSize: String = String.format("%s", formatSize(recompressedFile.length()))
                             compressList[i].mCompressedImg = recompressedFile
                             compressList[i].mCompressedBitmapImg =
-                                ImageUtils.applyOrientation(compressList[i].mExif, compressedBitmap)
+                                ImageUtils.rotateBitmap(compressList[i].mExif, compressedBitmap)
                             compressList[i].mCompressedImgSize = compressedSize
                             compressList[i].mCompressedImgReSize = String.format("%s", "$outWidth"+" x "+"$outHeight")
                         }
@@ -529,7 +533,7 @@ class CompressActivity : AppCompatActivity() {
             }
 
         }
-        withContext(p.b) {
+        withContext(Dispatchers.Main) {
             setCompressedData(imageResizers as ArrayList<ImageResizer>)
         }
     }
@@ -547,30 +551,30 @@ class CompressActivity : AppCompatActivity() {
                     == View.VISIBLE
                 ) {
                     if (actualImageFile != null) {
-                        val compressor = a(this@CompressActivity)
-                        compressor.f(decodedBitmap.width / 2)
-                        compressor.e(quality)
-                        compressor.b(false)
-                        compressor.b = decodedBitmap.height / 2
-                        compressor.d(mFormat)
-                        compressor.c(actualImageFile!!.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                        compressor.g = actualImageFile
-                        compressor.e = cacheDir.absolutePath + "/imgcompressor"
-                        compressedFile = compressor.a()
+                        val compressor = Compressor(this@CompressActivity)
+                        compressor.setTargetWidth(decodedBitmap.width / 2)
+                        compressor.setQuality(quality)
+                        compressor.setKeepAspect(false)
+                        compressor.setTargetHeight(decodedBitmap.height / 2)
+                        compressor.setFormat(mFormat)
+                        compressor.setName(actualImageFile!!.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                        compressor.setSourceFile(actualImageFile!!)
+                        compressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
+                        compressedFile = compressor.compress()
                     }
                 } else if (findViewById<ConstraintLayout>(R.id.mCLBySize).visibility == View.VISIBLE) {
                     quality = 100
                     var fileSize = targetSize
-                    val compressor = a(this@CompressActivity)
-                    compressor.f(decodedBitmap.width)
-                    compressor.e(quality)
-                    compressor.b(false)
-                    compressor.b = decodedBitmap.height
-                    compressor.d(mFormat)
-                    compressor.c(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                    compressor.g = output
-                    compressor.e = cacheDir.absolutePath + "/imgcompressor"
-                    compressedFile = compressor.a()
+                    val compressor = Compressor(this@CompressActivity)
+                    compressor.setTargetWidth(decodedBitmap.width)
+                    compressor.setQuality(quality)
+                    compressor.setKeepAspect(false)
+                    compressor.setTargetHeight(decodedBitmap.height)
+                    compressor.setFormat(mFormat)
+                    compressor.setName(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                    compressor.setSourceFile(output)
+                    compressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
+                    compressedFile = compressor.compress()
                     if (fileSize < compressedFile!!.length()) {
                         var width = 1
                         // Each pass lowers quality by 10 and raises the divisor by 1, both
@@ -578,50 +582,50 @@ class CompressActivity : AppCompatActivity() {
                         // exit it is one more than the divisor of the pass that met the target.
                         while (fileSize < compressedFile!!.length()) {
                             quality -= 10
-                            val stepCompressor = a(this@CompressActivity)
-                            stepCompressor.f(decodedBitmap.width / width)
-                            stepCompressor.e(quality)
-                            stepCompressor.b(false)
-                            stepCompressor.b = decodedBitmap.height / width
-                            stepCompressor.d(mFormat)
-                            stepCompressor.c(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                            stepCompressor.g = output
-                            stepCompressor.e = cacheDir.absolutePath + "/imgcompressor"
-                            compressedFile = stepCompressor.a()
+                            val stepCompressor = Compressor(this@CompressActivity)
+                            stepCompressor.setTargetWidth(decodedBitmap.width / width)
+                            stepCompressor.setQuality(quality)
+                            stepCompressor.setKeepAspect(false)
+                            stepCompressor.setTargetHeight(decodedBitmap.height / width)
+                            stepCompressor.setFormat(mFormat)
+                            stepCompressor.setName(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                            stepCompressor.setSourceFile(output)
+                            stepCompressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
+                            compressedFile = stepCompressor.compress()
 
                             width++
                         }
                         // This repeats the compression with the divisor incremented after the last
                         // loop pass. The final file therefore uses one step smaller dimensions
                         // than the pass that first fit targetSize.
-                        val finalCompressor = a(this@CompressActivity)
-                        finalCompressor.f(decodedBitmap.width / width)
-                        finalCompressor.e(quality)
-                        finalCompressor.b(false)
-                        finalCompressor.b = decodedBitmap.height / width
-                        finalCompressor.d(mFormat)
-                        finalCompressor.c(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                        finalCompressor.g = output
-                        finalCompressor.e = cacheDir.absolutePath + "/imgcompressor"
-                        compressedFile = finalCompressor.a()
+                        val finalCompressor = Compressor(this@CompressActivity)
+                        finalCompressor.setTargetWidth(decodedBitmap.width / width)
+                        finalCompressor.setQuality(quality)
+                        finalCompressor.setKeepAspect(false)
+                        finalCompressor.setTargetHeight(decodedBitmap.height / width)
+                        finalCompressor.setFormat(mFormat)
+                        finalCompressor.setName(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                        finalCompressor.setSourceFile(output)
+                        finalCompressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
+                        compressedFile = finalCompressor.compress()
                     } else {
-                        val finalCompressor = a(this@CompressActivity)
-                        finalCompressor.f(decodedBitmap.width)
-                        finalCompressor.e(quality)
-                        finalCompressor.b(false)
-                        finalCompressor.b = decodedBitmap.height
-                        finalCompressor.d(mFormat)
-                        finalCompressor.c(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                        finalCompressor.g = output
-                        finalCompressor.e = cacheDir.absolutePath + "/imgcompressor"
-                        compressedFile = finalCompressor.a()
+                        val finalCompressor = Compressor(this@CompressActivity)
+                        finalCompressor.setTargetWidth(decodedBitmap.width)
+                        finalCompressor.setQuality(quality)
+                        finalCompressor.setKeepAspect(false)
+                        finalCompressor.setTargetHeight(decodedBitmap.height)
+                        finalCompressor.setFormat(mFormat)
+                        finalCompressor.setName(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                        finalCompressor.setSourceFile(output)
+                        finalCompressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
+                        compressedFile = finalCompressor.compress()
                     }
                 }
             } catch (e: FileNotFoundException) {
                 Toast.makeText(this@CompressActivity, "Something went wrong", Toast.LENGTH_SHORT).show()
             }
         }
-        withContext(p.b) {
+        withContext(Dispatchers.Main) {
             setCompressedImage(compressedFile!!)
         }
     }
@@ -665,13 +669,13 @@ class CompressActivity : AppCompatActivity() {
             this,
             arrayOf(myDir.toString()), null, null
         )
-        lifecycleScope.launch(p.b) {
+        lifecycleScope.launch(Dispatchers.Main) {
             if (InterstitialManager.instance == null) {
                 InterstitialManager.instance = InterstitialManager()
             }
             // Both callbacks run the same sequence, so the save event is logged and CropActivity
             // opens on either path.
-            InterstitialManager.instance?.show(this@CompressActivity, {
+            InterstitialManager.instance?.showAd(this@CompressActivity, {
                 logSaveEvent()
                 val bundle = Bundle()
                 bundle.putSerializable("cropOutputList", cropUriList)
@@ -686,7 +690,7 @@ class CompressActivity : AppCompatActivity() {
                 saveImageList!!.clear()
                 cropUriList!!.clear()
                 orientations.clear()
-                hud.a()
+                hud.dismiss()
             }, {
                 logSaveEvent()
                 val bundle = Bundle()
@@ -699,7 +703,7 @@ class CompressActivity : AppCompatActivity() {
                 saveImageList!!.clear()
                 cropUriList!!.clear()
                 orientations.clear()
-                hud.a()
+                hud.dismiss()
             })
         }
     }
@@ -718,10 +722,10 @@ class CompressActivity : AppCompatActivity() {
             // Saving proceeds only when every requested permission is granted. A partial grant
             // shows the toast instead.
             if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                activity.lifecycleScope.j {
+                activity.lifecycleScope.launchWhenCreated {
                     activity.hud.show()
                 }
-                activity.lifecycleScope.launch(i0.b) {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
                     activity.saveImages()
                 }
             } else {

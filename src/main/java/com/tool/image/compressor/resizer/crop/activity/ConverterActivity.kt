@@ -30,7 +30,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.tool.image.compressor.resizer.crop.R
 import com.tool.image.compressor.resizer.crop.ads.AdsHelper
 import app.compress.adapters.ResizedImageAdapter
-import d.i.a.a.a.a.actions.ActionClickListener
+import com.tool.image.compressor.resizer.crop.actions.ActionClickListener
 import app.binding.PanelBinding
 import app.compress.utils.ImageUtils
 import app.ads.InterstitialManager
@@ -47,7 +47,7 @@ import com.tool.image.compressor.resizer.crop.utils.FileUtil
 import com.warkiz.widget.IndicatorSeekBar
 import app.indicator.OnSeekChangeListener
 import app.indicator.SeekParams
-import image.compressor.core.builder.ImageConverter
+import image.compressor.library.core.Compressor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,7 +68,7 @@ class ConverterActivity : AppCompatActivity() {
     lateinit var binding: PanelBinding
     lateinit var hud: KProgressHUD
     private lateinit var mFirebaseAnalytics: FirebaseAnalytics
-    private lateinit var mImageAdapter: ResizedImageAdapter
+    lateinit var mImageAdapter: ResizedImageAdapter
 
     private var selectedUris: ArrayList<Uri>? = null
     private var savedPaths: ArrayList<String>? = null
@@ -114,10 +114,10 @@ class ConverterActivity : AppCompatActivity() {
         AdsHelper.loadBannerAd(
             this,
             adContainer,
-            onFailure = {
+            onFail = {
                 binding.adView.visibility = View.GONE
             },
-            onSuccess = {
+            onLoad = {
                 binding.adView.visibility = View.VISIBLE
             }
         )
@@ -160,26 +160,26 @@ class ConverterActivity : AppCompatActivity() {
             Toast.makeText(this, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show()
         }
 
-        binding.mQuality.setOnSeekChangeListener(object : OnSeekChangeListener {
+        binding.onChangeSeekBar.setOnSeekChangeListener(object : OnSeekChangeListener {
             override fun onSeeking(seekParams: SeekParams?) {
-                binding.txtQuality.text = "${seekParams?.progress}%"
+                binding.tvTitle.text = "${seekParams?.progress}%"
             }
 
-            override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {
+            override fun onSeekStart(seekBar: IndicatorSeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
+            override fun onSeekStop(seekBar: IndicatorSeekBar?) {
                 // quality only changes when the finger lifts. onSeeking updates the label on every
                 // move.
                 quality = seekBar!!.progress
             }
         })
 
-        binding.radioGroup.setOnCheckedChangeListener(ConverterRadioCheckedListener(this))
+        binding.optionRadioGroup.setOnCheckedChangeListener(ConverterRadioCheckedListener(this))
 
         // Convert selected images and save them
-        binding.mBConverter.setOnClickListener(ActionClickListener {
+        binding.cancelButton.setOnClickListener(ActionClickListener {
             // The cache folder is emptied before each conversion. saveImage copies the whole
             // folder into Pictures, so files left from an earlier run would be copied again.
             val imgConverterFolder = File(cacheDir, "imgconverter")
@@ -194,7 +194,7 @@ class ConverterActivity : AppCompatActivity() {
             }
             // The checked button's label is matched against these four literal strings. Any other
             // label starts no conversion.
-            when (findViewById<RadioButton>(binding.radioGroup.checkedRadioButtonId).text) {
+            when (findViewById<RadioButton>(binding.optionRadioGroup.checkedRadioButtonId).text) {
                 "JPEG" -> {
                     hud.show()
                     compressFormat = CompressFormat.JPEG
@@ -233,7 +233,7 @@ class ConverterActivity : AppCompatActivity() {
             withContext(Dispatchers.Main) {
                 loadImagesList?.let {
                     mImageAdapter = ResizedImageAdapter(this@ConverterActivity, it, ConverterRemoveDialog(this@ConverterActivity))
-                    binding.mRVView.adapter = mImageAdapter
+                    binding.itemList.adapter = mImageAdapter
                 }
                 // The HUD is dismissed even when loadImages returns no list, so the spinner does
                 // not stay up.
@@ -254,13 +254,13 @@ class ConverterActivity : AppCompatActivity() {
             savaImageDataList = ArrayList()
             try {
                 for (i in imageResizers!!.indices) {
-                    val filePath = imageResizers!![i].getMActualImg()
+                    val filePath = imageResizers!![i].mActualImg
                     val filePathDecoder = decodeSampledBitmap(filePath!!, 1000, 1000)
 
                     val bitmap =
-                        ImageConverter(this).setQuality(quality).setScaleEnabled(false).setHeight(filePathDecoder.height).setWidth(filePathDecoder.width)
+                        Compressor(this).setQuality(quality).setKeepAspect(false).setTargetHeight(filePathDecoder.height).setTargetWidth(filePathDecoder.width)
                             .setFormat(compressFormat).setName("${filePath.name.substringBeforeLast(".")}_Convert$saveFileNameToRandom")
-                            .setSourceFile(filePath).setOutputDir("${cacheDir.absolutePath}/imgconverter").build()
+                            .setSourceFile(filePath).setCacheDir("${cacheDir.absolutePath}/imgconverter").compress()
                     savedPaths?.add(bitmap.path)
 
                     savaImageDataList!!.add(SavaImageData(bitmap.toUri(), compressFormat.toString()))
@@ -275,13 +275,13 @@ class ConverterActivity : AppCompatActivity() {
 
                     val resizedBitmap = decodeSampledBitmap(bitmap, 100, 100)
                     val finalData = String.format("%s", formatFileSize(bitmap.length()))
-                    imageResizers!![i].setMCompressedImg(bitmap)
+                    imageResizers!![i].mCompressedImg = bitmap
                     // The thumbnail of the converted file is rotated with the orientation stored
                     // when the source was loaded.
-                    val rotatedBitmap = ImageUtils.rotateBitmap(imageResizers!![i].getMExif(), resizedBitmap)
-                    imageResizers!![i].setMCompressedBitmapImg(rotatedBitmap)
-                    imageResizers!![i].setMCompressedImgSize(finalData)
-                    imageResizers!![i].setMCompressedImgReSize("$imageWidth x $imageHeight")
+                    val rotatedBitmap = ImageUtils.rotateBitmap(imageResizers!![i].mExif, resizedBitmap)
+                    imageResizers!![i].mCompressedBitmapImg = rotatedBitmap
+                    imageResizers!![i].mCompressedImgSize = finalData
+                    imageResizers!![i].mCompressedImgReSize = "$imageWidth x $imageHeight"
 
 
                 }
@@ -502,12 +502,12 @@ class ConverterActivity : AppCompatActivity() {
                             }
                             InterstitialManager.instance?.showAd(
                                 this@ConverterActivity,
-                                onDismiss = {
+                                {
                                     logSaveEvent()
                                     FileUtil(this@ConverterActivity).openFile(filePath)
                                     finish()
                                 },
-                                onFailed = {
+                                {
                                     logSaveEvent()
                                     FileUtil(this@ConverterActivity).openFile(filePath)
                                     finish()
@@ -524,7 +524,7 @@ class ConverterActivity : AppCompatActivity() {
     private suspend fun saveImage() {
         outputUris = ArrayList()
         for (i in savaImageDataList!!.indices) {
-            savaImageDataList!![i].getMUri()
+            savaImageDataList!![i].mUri
                 ?.let { uri ->
                     outputUris!!.add(
                         uri
@@ -557,7 +557,7 @@ class ConverterActivity : AppCompatActivity() {
             // and closed or fails to show.
             InterstitialManager.instance?.showAd(
                 this@ConverterActivity,
-                onDismiss = {
+                {
                     logSaveEvent()
                     val bundle = Bundle()
                     bundle.putSerializable("cropOutputList", outputUris)
@@ -570,7 +570,7 @@ class ConverterActivity : AppCompatActivity() {
                     outputUris!!.clear()
                     hud.dismiss()
                 },
-                onFailed = {
+                {
                     logSaveEvent()
                     val bundle = Bundle()
                     bundle.putSerializable("cropOutputList", outputUris)

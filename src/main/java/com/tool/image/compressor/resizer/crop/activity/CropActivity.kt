@@ -19,7 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.tool.image.compressor.resizer.crop.R
-import com.tool.image.compressor.resizer.crop.adapter.CropImageAdapter
+import app.compress.adapters.CropImageAdapter
+import app.ui.listener.*
 import com.tool.image.compressor.resizer.crop.ads.AdsHelper
 import com.tool.image.compressor.resizer.crop.kprogressbar.KProgressHUD
 import com.tool.image.compressor.resizer.crop.utils.CenterLayoutManager
@@ -176,11 +177,11 @@ class CropActivity : AppCompatActivity() {
 
         lifecycleScope.launchWhenCreated {
             progressHud = KProgressHUD(this@CropActivity)
-            progressHud.e(KProgressHUD.Style.SPIN_INDETERMINATE)
-            progressHud.c(0.7f)
-            progressHud.d("Please wait...")
-            progressHud.b(false)
-            progressHud.f()
+            progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+            progressHud.setDimAmount(0.7f)
+            progressHud.setLabel("Please wait...")
+            progressHud.setCancellable(false)
+            progressHud.show()
         }
 
         mFABShare.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#c2185b"))
@@ -225,7 +226,7 @@ class CropActivity : AppCompatActivity() {
                     }
                     // progressHud is lateinit, so it must already have been assigned in the block
                     // above or this call throws.
-                    progressHud.a()
+                    progressHud.dismiss()
                 }
             }
         }

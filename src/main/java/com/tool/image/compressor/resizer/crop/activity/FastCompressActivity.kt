@@ -26,7 +26,7 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.tool.image.compressor.resizer.crop.R
-import d.i.a.a.a.a.actions.ViewUtils
+import com.tool.image.compressor.resizer.crop.actions.enableView
 import app.compress.adapters.ActualImageAdapter
 import app.compress.adapters.CompressedImageAdapter
 import com.tool.image.compressor.resizer.crop.ads.AdsHelper
@@ -34,7 +34,9 @@ import app.binding.EditorBinding
 import app.compress.utils.ImageUtils
 import app.ads.InterstitialManager
 import com.tool.image.compressor.resizer.crop.kprogressbar.KProgressHUD
-import com.tool.image.compressor.resizer.crop.listener.ActualImageClickListener
+import app.ui.listener.FastCompressRemoveDialog
+import app.ui.listener.FastCompressClearClick
+import app.ui.listener.FastCompressPermissionClick
 import app.ui.listener.FastCompressRadioListener
 import app.ui.listener.FastCompressToHomeClick
 import com.tool.image.compressor.resizer.crop.model.ImageResizer
@@ -45,7 +47,7 @@ import app.indicator.OnSeekChangeListener
 import app.indicator.SeekParams
 import com.zxy.tiny.Tiny
 import com.zxy.tiny.callback.FileCallback
-import i.a.a.a
+import image.compressor.library.core.Compressor
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -66,7 +68,7 @@ class FastCompressActivity : AppCompatActivity() {
         const val INDEX_DEFAULT: Int = 0
     }
 
-    var lastTime: Long = 0
+    @JvmField var lastTime: Long = 0
     var imageResizers: ArrayList<ImageResizer>? = null
     lateinit var hud: KProgressHUD
     var selectedUris: ArrayList<Uri>? = null
@@ -95,19 +97,19 @@ class FastCompressActivity : AppCompatActivity() {
         // IO
         withContext(Dispatchers.Main) {
             if (imageResizers != null) {
-                binding.listLayout.visibility = View.VISIBLE
+                binding.qualitySettingLayout.visibility = View.VISIBLE
                 imageAdapter = ActualImageAdapter(
                     this@FastCompressActivity,
                     imageResizers,
-                    ActualImageClickListener(this@FastCompressActivity)
+                    FastCompressRemoveDialog(this@FastCompressActivity)
                 )
-                binding.leftPanel.visibility = View.VISIBLE
-                binding.imageList.layoutManager = LinearLayoutManager(
+                binding.leftLayoutContainer.visibility = View.VISIBLE
+                binding.thumbnailList.layoutManager = LinearLayoutManager(
                     this@FastCompressActivity,
                     LinearLayoutManager.HORIZONTAL,
                     false
                 )
-                binding.imageList.adapter = imageAdapter
+                binding.thumbnailList.adapter = imageAdapter
             }
             // The progress dialog is dismissed even when the list is null, so it does not stay up
             // after loading ends
@@ -161,9 +163,9 @@ class FastCompressActivity : AppCompatActivity() {
         binding = EditorBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AdsHelper.loadBannerAd(this, binding.adContainer,  {
-            binding.topGroup.visibility = View.GONE
+            binding.imageQualityLayoutGroup.visibility = View.GONE
         }, {
-            binding.topGroup.visibility = View.VISIBLE
+            binding.imageQualityLayoutGroup.visibility = View.VISIBLE
         })
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         try {
@@ -174,7 +176,7 @@ class FastCompressActivity : AppCompatActivity() {
 
         } catch (e: java.lang.Exception) {
         }
-        lifecycleScope.j {
+        lifecycleScope.launchWhenCreated {
             this@FastCompressActivity.hud = KProgressHUD(this@FastCompressActivity)
             hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
             hud.setDimAmount(0.7f)
@@ -195,112 +197,108 @@ class FastCompressActivity : AppCompatActivity() {
         }
 
         // Labels start from the bars' initial progress so they match before the first drag
-        binding.titleText.text = "${binding.widthSeekBar.progress}%"
-        binding.infoText.text = "${binding.qualitySeekBar.progress} kb"
-        binding.widthSeekBar.onSeekChangeListener =
+        binding.tvTitle.text = "${binding.imageQualityBar.progress}%"
+        binding.tvItemsMaxCount.text = "${binding.sizeSeekBar.progress} kb"
+        binding.imageQualityBar.setOnSeekChangeListener(
             object : OnSeekChangeListener {
-                override fun b(seekBar: IndicatorSeekBar?) {
-                    // The width bar drives compression quality; only b stores the value, while
-                    // onSeeking just updates the label
+                override fun onSeekStop(seekBar: IndicatorSeekBar?) {
+                    // The quality bar drives compression quality; only onSeekStop stores the value,
+                    // while onSeeking just updates the label
                     quality = seekBar?.progress!!
                 }
 
-                override fun a(seekBar: IndicatorSeekBar?) {
+                override fun onSeekStart(seekBar: IndicatorSeekBar?) {
 
                 }
 
                 override fun onSeeking(seekParams: SeekParams?) {
-                    binding.titleText.text = "${seekParams?.progress}%"
+                    binding.tvTitle.text = "${seekParams?.progress}%"
                 }
-            }
+            })
 
-        binding.qualitySeekBar.onSeekChangeListener =
+        binding.sizeSeekBar.setOnSeekChangeListener(
             object : OnSeekChangeListener {
-                override fun b(seekBar: IndicatorSeekBar?) {
+                override fun onSeekStop(seekBar: IndicatorSeekBar?) {
                     // Progress is in KB; 100 becomes 102,400 bytes, the same as the default target
                     targetSize = (seekBar?.progress!! * 1024).toLong()
                 }
 
-                override fun a(seekBar: IndicatorSeekBar?) {
+                override fun onSeekStart(seekBar: IndicatorSeekBar?) {
                 }
 
                 override fun onSeeking(seekParams: SeekParams?) {
-                    binding.infoText.text = "${seekParams?.progress}kb"
+                    binding.tvItemsMaxCount.text = "${seekParams?.progress}kb"
                 }
-            }
+            })
 
-        binding.formatRadioGroup.setOnCheckedChangeListener(FastCompressRadioListener(this))
+        binding.optionRadioGroup.setOnCheckedChangeListener(FastCompressRadioListener(this))
 
-        binding.cancelButton.setOnClickListener {
-            hud.show()
-            lifecycleScope.launch(Dispatchers.IO) {
-                // Quality mode finishes asynchronously in the Tiny callback
-                if (binding.sizeRadioButton.isChecked) {
-                    getCompressedData()
-                } else {
-                    setCompressedData(getCompressedData())
+        binding.cancelButton.setOnClickListener(FastCompressClearClick(this))
+
+        binding.saveButton.setOnClickListener(FastCompressPermissionClick(this))
+    }
+
+    fun startCompress() = lifecycleScope.launch(Dispatchers.IO) {
+        // Quality mode finishes asynchronously in the Tiny callback
+        if (binding.optionLossless.isChecked) {
+            getCompressedData()
+        } else {
+            setCompressedData(getCompressedData())
+        }
+    }
+
+    inner class PermissionListener : MultiplePermissionsListener {
+        override fun onPermissionsChecked(report: MultiplePermissionsReport) {
+            if (report.areAllPermissionsGranted()) {
+                hud.show()
+                lifecycleScope.launch(Dispatchers.IO) {
+                    // Entries with a null URI are skipped, so outputUris can be
+                    // shorter than savedImageData
+                    outputUris = ArrayList()
+                    outputUris?.clear()
+                    val size = savedImageData!!.size
+                    for (i in 0 until size) {
+                        val mUri = savedImageData!![i].mUri
+                        if (mUri != null) {
+                            outputUris!!.add(mUri)
+                        }
+                    }
+                    val file = File(cacheDir, "imgcompressor")
+                    val des = File(
+                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                            .toString() + File.separator + "/Image compressor"
+                    )
+                    if (!des.exists()) {
+                        // mkdir creates only the last directory, so this relies on the
+                        // Pictures directory already existing
+                        des.mkdir()
+                    }
+                    // Copies everything in the cache "imgcompressor" directory, not
+                    // just the files listed in outputUris, so output left there by
+                    // earlier runs is copied too
+                    copyFiles(file, des)
+                    MediaScannerConnection.scanFile(
+                        this@FastCompressActivity,
+                        arrayOf(des.toString()),
+                        null,
+                        null
+                    )
+                    saveIntent()
                 }
+            } else {
+                Toast.makeText(
+                    applicationContext,
+                    "Permissions are not granted!",
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         }
 
-        binding.saveButton.setOnClickListener {
-            Dexter.withContext(this)
-                .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .withListener(object : MultiplePermissionsListener {
-                    override fun onPermissionsChecked(report: MultiplePermissionsReport) {
-                        if (report.areAllPermissionsGranted()) {
-                            hud.show()
-                            lifecycleScope.launch(Dispatchers.IO) {
-                                // Entries with a null URI are skipped, so outputUris can be
-                                // shorter than savedImageData
-                                outputUris = ArrayList()
-                                outputUris?.clear()
-                                val size = savedImageData!!.size
-                                for (i in 0 until size) {
-                                    val mUri = savedImageData!![i].mUri
-                                    if (mUri != null) {
-                                        outputUris!!.add(mUri)
-                                    }
-                                }
-                                val file = File(cacheDir, "imgcompressor")
-                                val des = File(
-                                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                                        .toString() + File.separator + "/Image compressor"
-                                )
-                                if (!des.exists()) {
-                                    // mkdir creates only the last directory, so this relies on the
-                                    // Pictures directory already existing
-                                    des.mkdir()
-                                }
-                                // Copies everything in the cache "imgcompressor" directory, not
-                                // just the files listed in outputUris, so output left there by
-                                // earlier runs is copied too
-                                copyFiles(file, des)
-                                MediaScannerConnection.scanFile(
-                                    this@FastCompressActivity,
-                                    arrayOf(des.toString()),
-                                    null,
-                                    null
-                                )
-                                saveIntent()
-                            }
-                        } else {
-                            Toast.makeText(
-                                applicationContext,
-                                "Permissions are not granted!",
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
-                    }
-
-                    override fun onPermissionRationaleShouldBeShown(
-                        list: MutableList<PermissionRequest>?,
-                        token: PermissionToken
-                    ) {
-                        token.continuePermissionRequest()
-                    }
-                })
-                .check()
+        override fun onPermissionRationaleShouldBeShown(
+            list: MutableList<PermissionRequest>?,
+            token: PermissionToken
+        ) {
+            token.continuePermissionRequest()
         }
     }
 
@@ -353,7 +351,7 @@ class FastCompressActivity : AppCompatActivity() {
                 val size: Int = imageResizers!!.size
                 for (i in 0 until size) {
                     val file: File = imageResizers!![i].mActualImg!!
-                    if (binding.sizeRadioButton.isChecked) {
+                    if (binding.optionLossless.isChecked) {
                         // Tiny mode uses only the quality field; the target size bar has no effect
                         // on this path
                         val options = Tiny.FileCompressOptions().apply {
@@ -395,19 +393,19 @@ class FastCompressActivity : AppCompatActivity() {
                     } else {
                         // Overwrites the shared quality field for every image; the lowered value
                         // left by the loop below stays in the field after this call, so a later
-                        // Tiny run uses it until the width bar is moved again
+                        // Tiny run uses it until the quality bar is moved again
                         quality = 95
                         val reSizeBitmap = decodeSampledBitmap(file, 1000, 1000)
-                        var compressedImageFile: File? = a(this).apply {
-                            f(reSizeBitmap.width)
-                            e(quality)
-                            b(false)
-                            b = reSizeBitmap.height
-                            d(compressFormat)
-                            c(file.name.substringBeforeLast(".") + "_Comp" + randomInt)
-                            g = file
-                            e = cacheDir.absolutePath + "/imgcompressor"
-                        }.a()
+                        var compressedImageFile: File? = Compressor(this)
+                            .setTargetWidth(reSizeBitmap.width)
+                            .setQuality(quality)
+                            .setKeepAspect(false)
+                            .setTargetHeight(reSizeBitmap.height)
+                            .setFormat(compressFormat)
+                            .setName(file.name.substringBeforeLast(".") + "_Comp" + randomInt)
+                            .setSourceFile(file)
+                            .setCacheDir(cacheDir.absolutePath + "/imgcompressor")
+                            .compress()
                         var initialWidth = 1
                         if (targetSize < compressedImageFile!!.length()) {
                             // Lower the quality first, then shrink the dimensions until the target size is met
@@ -421,16 +419,16 @@ class FastCompressActivity : AppCompatActivity() {
                                     quality = 95
                                     initialWidth += 1
                                 }
-                                compressedImageFile = a(this).apply {
-                                    f(reSizeBitmap.width / initialWidth)
-                                    e(quality)
-                                    b(false)
-                                    b = reSizeBitmap.height / initialWidth
-                                    d(compressFormat)
-                                    c(file.name.substringBeforeLast(".") + "_Comp" + randomInt)
-                                    g = file
-                                    e = cacheDir.absolutePath + "/imgcompressor"
-                                }.a()
+                                compressedImageFile = Compressor(this)
+                                    .setTargetWidth(reSizeBitmap.width / initialWidth)
+                                    .setQuality(quality)
+                                    .setKeepAspect(false)
+                                    .setTargetHeight(reSizeBitmap.height / initialWidth)
+                                    .setFormat(compressFormat)
+                                    .setName(file.name.substringBeforeLast(".") + "_Comp" + randomInt)
+                                    .setSourceFile(file)
+                                    .setCacheDir(cacheDir.absolutePath + "/imgcompressor")
+                                    .compress()
                             }
 
                             savedImageData?.add(
@@ -452,7 +450,7 @@ class FastCompressActivity : AppCompatActivity() {
                             val compressedImgSize =
                                 java.lang.String.format(
                                     "%s",
-                                    formatFileSize(compressedImageFile.length())
+                                    formatFileSize(compressedImageFile!!.length())
                                 )
                             imageResizers!![i].mCompressedImg = compressedImageFile
                             val compressedBitmap =
@@ -463,16 +461,16 @@ class FastCompressActivity : AppCompatActivity() {
                                 imageWidth.toString() + " x " + imageHeight
                         } else {
 
-                            compressedImageFile = a(this).apply {
-                                f(reSizeBitmap.width)
-                                e(quality)
-                                b(false)
-                                b = reSizeBitmap.height
-                                d(compressFormat)
-                                c(file.name.substringBeforeLast(".") + "_Comp" + randomInt)
-                                g = file
-                                e = cacheDir.absolutePath + "/imgcompressor"
-                            }.a()
+                            compressedImageFile = Compressor(this)
+                                .setTargetWidth(reSizeBitmap.width)
+                                .setQuality(quality)
+                                .setKeepAspect(false)
+                                .setTargetHeight(reSizeBitmap.height)
+                                .setFormat(compressFormat)
+                                .setName(file.name.substringBeforeLast(".") + "_Comp" + randomInt)
+                                .setSourceFile(file)
+                                .setCacheDir(cacheDir.absolutePath + "/imgcompressor")
+                                .compress()
                             savedImageData?.add(
                                 SavaImageData(
                                     Uri.fromFile(compressedImageFile),
@@ -481,7 +479,7 @@ class FastCompressActivity : AppCompatActivity() {
                             )
                             val options = BitmapFactory.Options()
                             options.inJustDecodeBounds = true
-                            BitmapFactory.decodeFile(compressedImageFile.absolutePath, options)
+                            BitmapFactory.decodeFile(compressedImageFile!!.absolutePath, options)
                             val imageHeight = options.outHeight
                             val imageWidth = options.outWidth
 
@@ -490,7 +488,7 @@ class FastCompressActivity : AppCompatActivity() {
                             val compressedImgSize =
                                 java.lang.String.format(
                                     "%s",
-                                    formatFileSize(compressedImageFile.length())
+                                    formatFileSize(compressedImageFile!!.length())
                                 )
                             imageResizers!![i].mCompressedImg = compressedImageFile
                             val compressedBitmap =
@@ -511,19 +509,21 @@ class FastCompressActivity : AppCompatActivity() {
 
     suspend fun setCompressedData(imageResizers: ArrayList<ImageResizer>) {
         withContext(Dispatchers.Main) {
-            // A new adapter is built on every call, which happens once per Tiny callback in size
+            // A new adapter is built on every call, which happens once per Tiny callback in quality
             // mode
             imageCompressAdapter = CompressedImageAdapter(
                 this@FastCompressActivity,
                 imageResizers
             )
-            binding.compressedList.adapter = imageCompressAdapter
-            binding.rightPanel.visibility = View.VISIBLE
+            binding.toolsList.adapter = imageCompressAdapter
+            binding.rightLayoutContainer.visibility = View.VISIBLE
             hud.dismiss()
             imageAdapter.notifyDataSetChanged()
             imageCompressAdapter.notifyDataSetChanged()
         }
     }
+
+    suspend fun compressedDataRunner() = setCompressedData(imageResizers!!)
 
     /**
      * Walks directories recursively; existing files at the destination are overwritten because
@@ -573,7 +573,7 @@ class FastCompressActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         try {
-            ViewUtils.enableView(binding.adContainer, false, 1)
+            binding.adContainer.enableView()
         } catch (e: java.lang.Exception) {
         }
     }
@@ -613,8 +613,8 @@ class FastCompressActivity : AppCompatActivity() {
                     null,
                     null,
                     mImageOrientation,
-                    mImageWidth = imageWidth,
-                    mImageHeight = imageHeight
+                    imgWidth = imageWidth,
+                    imgHeight = imageHeight
                 )
             )
         }

@@ -76,7 +76,7 @@ class HomeActivity : AppCompatActivity() {
      */
     fun cropImage(sourceUri: ArrayList<Uri>) {
         for (i in 0 until sourceUri.size) {
-            val message = "cropImage: isFinish $i ${UCropActivity.J}"
+            val message = "cropImage: isFinish $i"
             val outputUri: Uri
             val file = FileUtil.fromUri(this, sourceUri[i])
             val filePath = file.path
@@ -345,7 +345,7 @@ class HomeActivity : AppCompatActivity() {
         if (exitPending) {
             ExitHandler.onExit()
             // The native ad is destroyed before finishAffinity closes the task.
-            val nativeAd = AdsHelper.adHolder
+            val nativeAd = AdsHelper.nativeAd
             if (nativeAd != null) {
                 nativeAd.destroy()
             }
@@ -376,7 +376,7 @@ class HomeActivity : AppCompatActivity() {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
         lifecycleScope
-            .j { AdsHelper.loadNativeAd(this@HomeActivity, findCachedView<FrameLayout>(R.id.ad_view_container)!!) }
+            .launchWhenCreated { AdsHelper.loadNativeAd(this@HomeActivity, findCachedView<FrameLayout>(R.id.ad_view_container)!!) }
         // Load errors are swallowed so ads never stop onCreate. The manager is created once and
         // reused.
         try {

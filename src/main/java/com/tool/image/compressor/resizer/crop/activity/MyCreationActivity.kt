@@ -18,22 +18,20 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.b.c.k_2
-import c.i.b.b_2
-import c.i.c.b.m
-import c.i.k.c0
-import c.n.b.a
-import c.n.b.p0
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.tool.image.compressor.resizer.crop.R
 import app.compress.adapters.PictureSelectAdapter
 import com.tool.image.compressor.resizer.crop.ads.AdsHelper
-import d.i.a.a.a.a.actions.ActionClickListener
-import d.i.a.a.a.a.actions.ViewUtils
+import com.tool.image.compressor.resizer.crop.actions.ActionClickListener
+import com.tool.image.compressor.resizer.crop.actions.ViewUtils
 import app.gallery.browser.ImageBrowserFragment
 import app.ads.InterstitialManager
 import app.ui.listener.EmptyStateUpdater
 import app.ui.listener.MyCreationBackClickListener
-import app.ui.listener.MyCreationDeleteClickListener2
+import app.ui.listener.MyCreationRemoveClickListener
 import app.ui.listener.MyCreationShareClickListener
 import app.ui.listener.ScanPathListener
 import app.state.ClickState
@@ -46,7 +44,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MyCreationActivity : k_2() {
+class MyCreationActivity : AppCompatActivity() {
     lateinit var allpictures: ArrayList<ClickState>
     lateinit var selectedPictures: ArrayList<ClickState>
     lateinit var mRVFolder: RecyclerView
@@ -64,18 +62,18 @@ class MyCreationActivity : k_2() {
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath + fileSeparator + "Image compressor" + fileSeparator
 
     override fun onBackPressed() {
-        val fragment = b0().I("frag")
+        val fragment = supportFragmentManager.findFragmentByTag("frag")
         if (fragment != null) {
-            val fragmentView = fragment.T
+            val fragmentView = fragment.view
             // Only when the browser fragment is added, not hidden and actually shown
-            if (fragment.H != null && fragment.z && !fragment.N && fragmentView != null && fragmentView.windowToken != null && fragment.T.visibility == View.VISIBLE) {
-                val interstitialManager = InterstitialManager.getInstance()
+            if (fragment.isVisible) {
+                val interstitialManager = InterstitialManager.instance
 
                 interstitialManager?.loadAndShow(this,
-                    onLoad = {
+                    {
                         ViewUtils.showView(mIVAds)
                     },
-                    onAdClosed = {
+                    {
                         ViewUtils.hideView(mIVAds)
                     })
                 // Leaving the browser also drops any selection and selection mode, then returns
@@ -83,7 +81,7 @@ class MyCreationActivity : k_2() {
                 selectedPictures.clear()
                 isSelectionMode = false
                 mPictureAdapter.notifyDataSetChanged()
-                u.a()
+                super.onBackPressed()
                 return
             }
         }
@@ -94,13 +92,13 @@ class MyCreationActivity : k_2() {
             // An ad loads only when the action buttons are showing, and the buttons are hidden
             // afterwards.
             if (mIVShare.getVisibility() == View.VISIBLE) {
-                val interstitialManager = InterstitialManager.getInstance()
+                val interstitialManager = InterstitialManager.instance
 
                 interstitialManager?.loadAndShow(this,
-                    onLoad = {
+                    {
                         ViewUtils.showView(mIVAds)
                     },
-                    onAdClosed = {
+                    {
                         ViewUtils.hideView(mIVAds)
                     })
                 mIVShare.visibility = View.INVISIBLE
@@ -122,41 +120,41 @@ class MyCreationActivity : k_2() {
             val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor =
-                m.a(resources, R.color.pd, null)
+                ResourcesCompat.getColor(resources, R.color.pd, null)
             window.setBackgroundDrawableResource(R.color.pd)
         }
         setContentView(R.layout.activity_my_creation)
-        val interstitialManager = InterstitialManager.getInstance()
+        val interstitialManager = InterstitialManager.instance
 
         interstitialManager?.loadAndShow(this,
-            onLoad = {
+            {
                 if(mIVShare.visibility != View.VISIBLE){
                     ViewUtils.showView(mIVAds)
                 }
             },
-            onAdClosed = {
+            {
                 ViewUtils.hideView(mIVAds)
             })
 
         // After an ad closes, the next one is loaded right away; if none is ready, the tap does
         // nothing.
         mIVAds.setOnClickListener(ActionClickListener {
-            val interstitialManager = InterstitialManager.getInstance()
+            val interstitialManager = InterstitialManager.instance
 
             interstitialManager?.showAd(this,
-                onAdClosed = {
+                {
                     ViewUtils.hideView(mIVAds)
-                    InterstitialManager.getInstance()?.loadAndShow(this,
-                        onLoad = {
+                    InterstitialManager.instance?.loadAndShow(this,
+                        {
                             if(mIVShare.visibility != View.VISIBLE){
                                 ViewUtils.showView(mIVAds)
                             }
                         },
-                        onAdClosed = {
+                        {
                             ViewUtils.hideView(mIVAds)
                         })
                 },
-                onAdNotReady = {
+                {
                 })
         })
         AdsHelper.loadBannerAd(this, ad_view, {
@@ -168,12 +166,12 @@ class MyCreationActivity : k_2() {
         mIVDelete.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#8c0032"))
 
         // Request code 1 is separate from requestCode 212, which onActivityResult handles.
-        if (c.i.c.a.a(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            b_2.d(
+            ActivityCompat.requestPermissions(
                 this, arrayOf<String>(
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 ), 1
@@ -187,7 +185,7 @@ class MyCreationActivity : k_2() {
         // Three columns per row.
         mRVFolder!!.layoutManager = GridLayoutManager(this, 3)
         mIVShare.setOnClickListener(MyCreationShareClickListener(this))
-        mIVDelete!!.setOnClickListener(MyCreationDeleteClickListener2(this))
+        mIVDelete!!.setOnClickListener(MyCreationRemoveClickListener(this))
         mIVBack.setOnClickListener(MyCreationBackClickListener(this))
     }
 
@@ -210,7 +208,7 @@ class MyCreationActivity : k_2() {
     fun createList() {
         // One holder is shared by the scan listener and the coroutine; the path is read from it at
         // 210 inside the IO block.
-        val mPath = Ref.ObjectRef<String>()
+        val mPath = Ref.ObjectRef<String?>()
         mPath.element = savePath
         // The scan returns at once, so the query below runs without waiting for it to finish.
         MediaScannerConnection.scanFile(
@@ -230,7 +228,7 @@ class MyCreationActivity : k_2() {
             GlobalScope.launch {
                 withContext(Dispatchers.IO) {
                     val SMYIMAGES = mPath.element
-                    val mSImagesM = Ref.ObjectRef<ArrayList<ClickState>?>()
+                    val mSImagesM = Ref.ObjectRef<ArrayList<ClickState>>()
                     mSImagesM.element = ArrayList<ClickState>()
                     val URI = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     val PROJECTION = arrayOf<String>(
@@ -355,43 +353,18 @@ class MyCreationActivity : k_2() {
                                         position,
                                         this@MyCreationActivity
                                     )
-                                    val transaction = a(
-                                        b0()
-                                    )
+                                    val transaction = supportFragmentManager.beginTransaction()
                                     val sharedElement = view!!.findViewById<View>(R.id.image)
                                     // Built from the position, e.g. position 4 gives "4picture";
                                     // reusing a name in one transaction throws below.
                                     val waitingShot = position.toString() + "picture"
                                     // Shared element registration, only where transitions are supported
-                                    if (p0.b != null || p0.c_4 != null) {
-                                        val initialShot = c0.p(sharedElement)
-                                            ?: throw IllegalArgumentException("Unique transitionNames are required for all sharedElements")
-                                        // Both lists are created together and each grows by one
-                                        // entry per shared element, so their entries stay paired
-                                        // by index.
-                                        if (transaction.n == null) {
-                                            transaction.n = ArrayList()
-                                            transaction.o = ArrayList()
-                                        } else {
-                                            if (transaction.o.contains(waitingShot)) {
-                                                throw IllegalArgumentException("A shared element with the target name '$waitingShot' has already been added to the transaction.")
-                                            }
-                                            if (transaction.n.contains(initialShot)) {
-                                                throw IllegalArgumentException("A shared element with the source name '$initialShot' has already been added to the transaction.")
-                                            }
-                                        }
-                                        transaction.n.add(initialShot)
-                                        transaction.o.add(waitingShot)
-                                    }
+                                    transaction.addSharedElement(sharedElement, waitingShot)
                                     // The tag "frag" must match the lookup in onBackPressed, or
                                     // back will not close the browser.
-                                    transaction.j(R.id.displayContainer, mI, "frag", 1)
-                                    if (!transaction.h) {
-                                        throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
-                                    }
-                                    transaction.g = true
-                                    transaction.i = null
-                                    transaction.c()
+                                    transaction.add(R.id.displayContainer, mI, "frag")
+                                    transaction.addToBackStack(null)
+                                    transaction.commit()
                                 }
                             }
 
@@ -407,7 +380,7 @@ class MyCreationActivity : k_2() {
                                 toggleSelection(position)
                             }
                         })
-                    finalMRVFolder.L.add(touchListener)
+                    finalMRVFolder.addOnItemTouchListener(touchListener)
                 }
             }
         }
@@ -438,4 +411,7 @@ class MyCreationActivity : k_2() {
         allpictures.isEmpty()
     }
 
+    companion object {
+        const val NONE = 0
+    }
 }

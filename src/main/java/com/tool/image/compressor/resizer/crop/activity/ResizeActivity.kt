@@ -149,8 +149,8 @@ class ResizeActivity : AppCompatActivity() {
      */
     var scalePercent: Int? = null
     var keepAspect = true
-    private var resizeFragmentManager: FragmentManager? = null
-    private var fragmentTransaction: FragmentTransaction? = null
+    var resizeFragmentManager: FragmentManager? = null
+    var fragmentTransaction: FragmentTransaction? = null
     private var imageUri: Uri? = null
     /**
      * Assigned in onResize before any compression reads it.
@@ -182,9 +182,9 @@ class ResizeActivity : AppCompatActivity() {
         analytics = FirebaseAnalytics.getInstance(this)
 
         try {
-            if (InterstitialManager.getInstance() == null)
-                InterstitialManager.setInstance(InterstitialManager())
-            InterstitialManager.getInstance()?.loadAd(this)
+            if (InterstitialManager.instance == null)
+                InterstitialManager.instance = InterstitialManager()
+            InterstitialManager.instance?.loadAd(this)
         } catch (e: Exception) {
             // Ad loading failures are ignored
         }

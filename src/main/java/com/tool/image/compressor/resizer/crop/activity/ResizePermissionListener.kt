@@ -62,12 +62,12 @@ class ResizePermissionListener(private val activity: ResizeActivity) : MultipleP
                     activity.lifecycleScope.launch(Dispatchers.Main) {
                         val resizeBtn = activity.findViewById<Button>(R.id.mCLResize)
                         resizeBtn.enableView()
-                        if (InterstitialManager.getInstance() == null) {
-                            InterstitialManager.setInstance(InterstitialManager())
+                        if (InterstitialManager.instance == null) {
+                            InterstitialManager.instance = InterstitialManager()
                         }
                         // Both callbacks run the same log-and-navigate sequence, so saving
                         // continues whichever one InterstitialManager invokes.
-                        InterstitialManager.getInstance()?.showAd(
+                        InterstitialManager.instance?.showAd(
                             activity,
                             {
                                 ResizeActivity.logSaveEvent(activity)

@@ -48,7 +48,7 @@ import java.util.ArrayList
 class SaveActivity : AppCompatActivity() {
 
     var activityType = ""
-    var imageUris: ArrayList<Uri>? = null
+    @JvmField var imageUris: ArrayList<Uri>? = null
     var imageModelList = ArrayList<ImageResizer>()
     val sep: String = File.separator
     lateinit var mImageAdapter: SimpleImageAdapter

@@ -24,10 +24,11 @@ import com.tool.image.compressor.resizer.crop.ads.AdsHelper
 import com.warkiz.widget.IndicatorSeekBar
 import app.indicator.OnSeekChangeListener
 import app.indicator.SeekParams
+import app.gallery.browser.*
 
 import org.angmarch.views.NiceSpinner
 
-class ResizeFragment(mContext: Context, val listener: ResizeListener) : Fragment() {
+class ResizeFragment(mContext: Context, @JvmField val listener: ResizeListener) : Fragment() {
 
     interface ResizeListener {
         /**
@@ -42,17 +43,18 @@ class ResizeFragment(mContext: Context, val listener: ResizeListener) : Fragment
     }
 
     lateinit var niceSpinner: NiceSpinner
-    lateinit var compressLayout: LinearLayout
+    lateinit var mCompressLayout: LinearLayout
     lateinit var mPercentageSeek: IndicatorSeekBar
     lateinit var switchMaterial: SwitchMaterial
     lateinit var switchRatio: SwitchMaterial
-    lateinit var formatGroup: RadioGroup
+    lateinit var radioGroup: RadioGroup
     lateinit var mAdView: FrameLayout
-    lateinit var mClPercentage: LinearLayout
+    lateinit var percentageLayout: LinearLayout
 
     lateinit var rGOption: RadioGroup
     lateinit var pixelRadioButton: RadioButton
-    lateinit var pixelLayout: ConstraintLayout
+    lateinit var mRadioFormat: RadioButton
+    lateinit var mCLPixel: ConstraintLayout
     lateinit var mQualitySeek: IndicatorSeekBar
 
     lateinit var mEtWidth: EditText
@@ -64,14 +66,14 @@ class ResizeFragment(mContext: Context, val listener: ResizeListener) : Fragment
      */
     var defaultWidth: Int? = 320
     var defaultHeight: Int? = 240
-    var quality: Int? = 80
-    var format: Bitmap.CompressFormat? = Bitmap.CompressFormat.JPEG
+    @JvmField var quality: Int? = 80
+    @JvmField var format: Bitmap.CompressFormat? = Bitmap.CompressFormat.JPEG
     /**
      * Copies quality's value when the object is built, so the percentage also starts at 80; later
      * quality changes do not carry over.
      */
-    var percentage: Int? = quality
-    var keepRatio: Boolean = true
+    @JvmField var percentage: Int? = quality
+    @JvmField var keepRatio: Boolean = true
 
     lateinit var mIVBack:ImageView
 
@@ -85,18 +87,18 @@ class ResizeFragment(mContext: Context, val listener: ResizeListener) : Fragment
         mIVBack=view.findViewById(R.id.mIVBack)
         rGOption = view.findViewById(R.id.rGOption)
         val percentageRadioButton: RadioButton = view.findViewById(R.id.percentRadioButton)
-        pixelLayout = view.findViewById(R.id.mCLPixel)
+        mCLPixel = view.findViewById(R.id.mCLPixel)
         mResize = view.findViewById(R.id.mResize)
 
         mQualitySeek = view.findViewById(R.id.mQualitySeek)
         mPercentageSeek = view.findViewById(R.id.mPercentageSeek)
         mEtWidth = view.findViewById(R.id.mEtWidth)
         mEtHeight = view.findViewById(R.id.mEtHeight)
-        mClPercentage = view.findViewById(R.id.mClPercentage)
-        compressLayout = view.findViewById(R.id.mCompressLayout)
+        percentageLayout = view.findViewById(R.id.mClPercentage)
+        mCompressLayout = view.findViewById(R.id.mCompressLayout)
         switchMaterial = view.findViewById(R.id.switchMaterial)
         switchRatio = view.findViewById(R.id.switchRatio)
-        formatGroup = view.findViewById(R.id.radioGroup)
+        radioGroup = view.findViewById(R.id.radioGroup)
         val jpegButton: RadioButton = view.findViewById(R.id.rJPEG)
         val pngButton: RadioButton = view.findViewById(R.id.rPNG)
         val webPButton: RadioButton = view.findViewById(R.id.rWEBP)
@@ -104,10 +106,10 @@ class ResizeFragment(mContext: Context, val listener: ResizeListener) : Fragment
         // Both callbacks look up the adsLayout group through requireView() when they run, so they
         // need this fragment's view to still exist; requireView() throws otherwise.
         AdsHelper.loadBannerAd(requireActivity(), mAdView,
-            onAdLoadFailed ={
+            onFail ={
             requireView().findViewById<Group>(R.id.adsLayout).visibility = View.GONE
             },
-            onAdLoaded= {
+            onLoad= {
                 requireView().findViewById<Group>(R.id.adsLayout).visibility = View.VISIBLE
             })
 
@@ -133,10 +135,10 @@ class ResizeFragment(mContext: Context, val listener: ResizeListener) : Fragment
                 quality = params!!.progress
             }
 
-            override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {
+            override fun onSeekStart(seekBar: IndicatorSeekBar?) {
             }
 
-            override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
+            override fun onSeekStop(seekBar: IndicatorSeekBar?) {
             }
         })
 
@@ -149,10 +151,10 @@ class ResizeFragment(mContext: Context, val listener: ResizeListener) : Fragment
                 StringBuilder("onSeeking: ").append(percentage).toString()
             }
 
-            override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {
+            override fun onSeekStart(seekBar: IndicatorSeekBar?) {
             }
 
-            override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
+            override fun onSeekStop(seekBar: IndicatorSeekBar?) {
             }
         })
 

@@ -2,13 +2,12 @@ package com.tool.image.compressor.resizer.crop.rating;
 
 import android.view.View;
 
-import c.n.b.l_2;
+import androidx.fragment.app.DialogFragment;
 
-import g.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for the rating dialog that calls D0(false, false) on its owning fragment, with
- * both flags false.
+ * Click handler for the rating dialog that dismisses its owning fragment.
  */
 public final class DialogDismissListener implements View.OnClickListener {
 
@@ -20,10 +19,10 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        l_2 ratingDialogFragment = owner;
+        DialogFragment ratingDialogFragment = owner;
         // static read, the value is not used
-        int marker = RatingDialogFragment.initMarker;
-        o.f(ratingDialogFragment, "this$0");
-        ratingDialogFragment.D0(false, false);
+        int marker = RatingDialogFragment.REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
+        ratingDialogFragment.dismiss();
     }
 }

@@ -5,37 +5,37 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.RatingBinding
-import c.n.b.l_2
+import androidx.fragment.app.DialogFragment
 import kotlin.jvm.internal.Ref
 
-class RatingDialogFragment : l_2() {
+class RatingDialogFragment : DialogFragment() {
 
     val viewCache: MutableMap<Int, View?> = mutableMapOf()
     /**
-     * lateinit: reading it before Q assigns it throws UninitializedPropertyAccessException.
+     * lateinit: reading it before onCreateView assigns it throws UninitializedPropertyAccessException.
      */
     lateinit var binding: RatingBinding
 
-    override fun Q(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val layoutInflater = Z ?: l0(null)
+        val layoutInflater = this.layoutInflater
         // Inflated with no parent and not attached. The root becomes the returned view.
         return RatingBinding.inflate(layoutInflater, null, false)
             .also { binding = it }.root
     }
 
-    override fun h0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Shared between the rating bar listener and the submit button
         val rating = Ref.IntRef()
 
         binding.ratingBar.setOnRatingChangeListener(RatingChangeListener(rating))
-        binding.secondButton.setOnClickListener(RatingSubmitListener(rating, this@RatingDialogFragment))
-        binding.firstButton.setOnClickListener(DialogDismissListener(this@RatingDialogFragment))
-        // If s0 or its window is null, the transparent background is skipped.
-        s0?.run {
+        binding.btnRate.setOnClickListener(RatingSubmitListener(rating, this@RatingDialogFragment))
+        binding.btnNo.setOnClickListener(DialogDismissListener(this@RatingDialogFragment))
+        // If the dialog or its window is null, the transparent background is skipped.
+        dialog?.run {
             this.window?.run {
                 setBackgroundDrawableResource(android.R.color.transparent)
             }
@@ -43,8 +43,8 @@ class RatingDialogFragment : l_2() {
 
     }
 
-    override fun T() {
-        super.T()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The cache is emptied only after the superclass call.
         viewCache.clear()
     }

@@ -17,16 +17,16 @@ class RatingSubmitListener(
         // A rating of 0 means nothing has been chosen yet. The store is not opened and the dialog
         // is left as is.
         if (rating.element == 0) {
-            Toast.makeText(dialog.h(), "Please give us rating.", Toast.LENGTH_SHORT).show()
+            Toast.makeText(dialog.context, "Please give us rating.", Toast.LENGTH_SHORT).show()
         } else {
             try {
                 val i = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + dialog.p0().packageName)
+                    Uri.parse("market://details?id=" + dialog.requireContext().packageName)
                 )
-                dialog.z0(i)
+                dialog.startActivity(i)
                 val prefs: SharedPreferences =
-                    dialog.p0().getSharedPreferences("app_pref", Context.MODE_PRIVATE)
+                    dialog.requireContext().getSharedPreferences("app_pref", Context.MODE_PRIVATE)
                 val editor = prefs.edit()
                 // IS_PLAY is set in both branches. commit() writes synchronously before returning.
                 editor.putBoolean("IS_PLAY", true)
@@ -37,18 +37,18 @@ class RatingSubmitListener(
                     Intent.ACTION_VIEW,
                     Uri.parse(
                         "http://play.google.com/store/apps/details?id="
-                                + dialog.p0().packageName
+                                + dialog.requireContext().packageName
                     )
                 )
-                dialog.z0(i)
+                dialog.startActivity(i)
                 val prefs: SharedPreferences =
-                    dialog.p0().getSharedPreferences("app_pref", Context.MODE_PRIVATE)
+                    dialog.requireContext().getSharedPreferences("app_pref", Context.MODE_PRIVATE)
                 val editor = prefs.edit()
                 editor.putBoolean("IS_PLAY", true)
                 editor.commit()
             }
             // Reached after either branch, only when the rating is non-zero.
-            dialog.D0(false, false)
+            dialog.dismiss()
 
         }
     }

@@ -1,0 +1,9 @@
+package app.measurement;
+
+/**
+ * Kinds of measurement command.
+ */
+public enum CommandType {
+    READ,
+    WRITE
+}

@@ -1,0 +1,27 @@
+package com.tool.image.compressor.resizer.crop.actions;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards every click to the wrapped action, passing the clicked view as the argument to invoke.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final Function1<View, Unit> action;
+
+    public ActionClickListener(Function1<View, Unit> action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Function1<View, Unit> action = this.action;
+        Intrinsics.checkNotNullParameter(action, "$action");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        action.invoke(view);
+    }
+}
