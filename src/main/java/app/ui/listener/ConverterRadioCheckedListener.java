@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tool.image.compressor.resizer.crop.R;
 import com.tool.image.compressor.resizer.crop.activity.ConverterActivity;
 
-import com.tool.image.compressor.resizer.crop.actions.ViewUtils;
+import d.i.a.a.a.a.actions.ViewUtils;
 
 /**
  * Shows the mCLSeek layout for image formats and hides it for PDF.

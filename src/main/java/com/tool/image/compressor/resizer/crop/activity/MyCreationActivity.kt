@@ -25,8 +25,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.tool.image.compressor.resizer.crop.R
 import app.compress.adapters.PictureSelectAdapter
 import com.tool.image.compressor.resizer.crop.ads.AdsHelper
-import com.tool.image.compressor.resizer.crop.actions.ActionClickListener
-import com.tool.image.compressor.resizer.crop.actions.ViewUtils
+import d.i.a.a.a.a.actions.ActionClickListener
+import d.i.a.a.a.a.actions.ViewUtils
 import app.gallery.browser.ImageBrowserFragment
 import app.ads.InterstitialManager
 import app.ui.listener.EmptyStateUpdater

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tool.image.compressor.resizer.crop.actions.ViewUtils;
+import d.i.a.a.a.a.actions.ViewUtils;
 
 import app.progress.SpinnerImageView;
 

@@ -1,8 +1,7 @@
-package com.tool.image.compressor.resizer.crop.actions;
+package d.i.a.a.a.a.actions;
 
 import android.view.View;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ActionClickListener implements View.OnClickListener {
 
-    public final Function1<View, Unit> action;
+    public final Function1 action;
 
-    public ActionClickListener(Function1<View, Unit> action) {
+    public ActionClickListener(Function1 action) {
         this.action = action;
     }
 
     @Override
     public final void onClick(View view) {
-        Function1<View, Unit> action = this.action;
+        Function1 action = this.action;
         Intrinsics.checkNotNullParameter(action, "$action");
         Intrinsics.checkNotNullExpressionValue(view, "it");
         action.invoke(view);
