@@ -1,7 +1,8 @@
 // Stands in for the device's media provider (MediaStore, authority "media"), which Robolectric does not have. It is
 // the device's part, not the app's: tests and the start command register it with
 // Robolectric.setupContentProvider(MediaStoreProvider.class, "media"). A table of the image files on external storage,
-// brought in step with the disk before each call; a row's id stays the same while its file exists.
+// brought in step with the disk before each call (new files join in order of their time); a row's id stays the same
+// while its file exists.
 package device;
 
 import android.content.ContentProvider;
@@ -17,6 +18,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Locale;
 
 public class MediaStoreProvider extends ContentProvider {
@@ -94,6 +97,7 @@ public class MediaStoreProvider extends ContentProvider {
     private void scan(File dir) {
         File[] files = dir.listFiles();
         if (files == null) return;
+        Arrays.sort(files, Comparator.comparingLong(File::lastModified)); // oldest first, as a device adds them
         for (File file : files) {
             String mimeType = mimeType(file.getName());
             if (file.isDirectory()) scan(file);
