@@ -625,6 +625,7 @@ class CompressActivity : AppCompatActivity() {
                 Toast.makeText(this@CompressActivity, "Something went wrong", Toast.LENGTH_SHORT).show()
             }
         }
+        saveImageList = arrayListOf(SavaImageData(Uri.fromFile(compressedFile), mFormat.toString()))
         withContext(Dispatchers.Main) {
             setCompressedImage(compressedFile!!)
         }

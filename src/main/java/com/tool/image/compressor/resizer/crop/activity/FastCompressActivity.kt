@@ -358,7 +358,7 @@ class FastCompressActivity : AppCompatActivity() {
                             this.config = bitmapConfig
                             this.quality = this@FastCompressActivity.quality
                             // Same cache path the save step later copies from
-                            this.outfile = cacheDir.absolutePath + "/imgcompressor"
+                            this.outfile = cacheDir.absolutePath + "/imgcompressor/" + file.name.substringBeforeLast(".") + "_Comp" + randomInt + ".jpg"
                         }
                         var compressedImageFile: File? = null
                         Tiny.getInstance().source(file).asFile().withOptions(options).compress(

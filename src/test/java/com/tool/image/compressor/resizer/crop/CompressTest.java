@@ -1,0 +1,228 @@
+package com.tool.image.compressor.resizer.crop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Parcel;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tool.image.compressor.resizer.crop.activity.CompressActivity;
+import com.tool.image.compressor.resizer.crop.activity.CropActivity;
+import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity;
+import com.tool.image.compressor.resizer.crop.activity.HomeActivity;
+import com.tool.image.compressor.resizer.crop.model.ImageResizer;
+import com.warkiz.widget.IndicatorSeekBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompressTest {
+    private File jpeg;
+    private File png;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.setUpDevice();
+        // FileProvider keeps the roots it first saw (an earlier test's temporary storage) in a static cache
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        jpeg = TestSupport.writeImage("photo.jpg", 600, 450, Bitmap.CompressFormat.JPEG);
+        png = TestSupport.writeImage("shot.png", 400, 300, Bitmap.CompressFormat.PNG);
+    }
+
+    @Test
+    public void fastCompressByQualityThenSave() {
+        FastCompressActivity activity = openFast(jpeg, png);
+        assertEquals("600 x 450", rowText(activity.binding.thumbnailList, 0, R.id.actualResize));
+        drag(activity.binding.imageQualityBar, 40);
+        assertEquals("40%", activity.binding.tvTitle.getText().toString());
+        List<ImageResizer> results = compress(activity, activity.binding.cancelButton);
+        // The photo shrinks at 40%; the flat test PNG (a few KB) grows as a JPEG, so only the photo is compared
+        assertTrue(results.get(0).getMCompressedImg().length() < jpeg.length() / 2);
+        assertFalse(results.get(0).getMCompressedImg().equals(results.get(1).getMCompressedImg()));
+        assertEquals(2, activity.binding.toolsList.getAdapter().getItemCount());
+        saveEndsInCrop(activity, activity.binding.saveButton, 2);
+    }
+
+    @Test
+    public void fastCompressBySizeMeetsTarget() {
+        FastCompressActivity activity = openFast(jpeg, png);
+        activity.findViewById(R.id.sizeRadioButton).performClick();
+        drag(activity.binding.sizeSeekBar, 12);
+        for (ImageResizer r : compress(activity, activity.binding.cancelButton)) {
+            assertTrue(r.getMCompressedImg().length() + " bytes", r.getMCompressedImg().length() <= 12 * 1024);
+        }
+    }
+
+    @Test
+    public void removeAsksFirstAndLastOneLeaves() {
+        FastCompressActivity activity = openFast(jpeg, png);
+        RecyclerView list = activity.binding.thumbnailList;
+        AlertDialog dialog = removeRow(list, 0);
+        assertEquals("Are you sure you want to remove?", ((TextView) dialog.findViewById(R.id.textView_message)).getText());
+        dialog.findViewById(R.id.button_negative).performClick();
+        assertEquals(2, list.getAdapter().getItemCount());
+        removeRow(list, 0).findViewById(R.id.button_positive).performClick();
+        TestSupport.idle(100);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("400 x 300", rowText(list, 0, R.id.actualResize));
+        removeRow(list, 0).findViewById(R.id.button_positive).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void compressScreenBySizeThenSave() {
+        CompressActivity activity = Robolectric.buildActivity(CompressActivity.class, withList(jpeg, png)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRVView);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        activity.findViewById(R.id.mCompressSize).performClick();
+        activity.findViewById(R.id.mCom).performClick();
+        assertEquals("Please Enter Value", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.mSIze)).setText("15");
+        activity.findViewById(R.id.rPNG).performClick();
+        RecyclerView compressed = activity.findViewById(R.id.mRVCompressView);
+        activity.findViewById(R.id.mCom).performClick();
+        TestSupport.waitFor(() -> compressed.getAdapter() != null);
+        assertEquals(2, compressed.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            File out = new File(activity.getSaveImageList().get(i).getMUri().getPath());
+            assertTrue(out.getName(), out.getName().endsWith(".png") && out.length() <= 15 * 1024);
+        }
+        saveEndsInCrop(activity, activity.findViewById(R.id.mBSave), 2);
+    }
+
+    /** A picked image as the picker gives it: a content Uri of the app's FileProvider. */
+    private static Uri uri(File file) {
+        return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(),
+                "com.tool.image.compressor.resizer.crop.fishbunfileprovider", file);
+    }
+
+    private static Intent withList(File... files) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (File f : files) {
+            uris.add(uri(f));
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("CompressList", uris);
+        return new Intent().putExtra("BUNDLE", bundle);
+    }
+
+    private static FastCompressActivity openFast(File... files) {
+        FastCompressActivity activity = Robolectric.buildActivity(FastCompressActivity.class, withList(files)).setup().get();
+        TestSupport.waitFor(() -> activity.binding.thumbnailList.getAdapter() != null);
+        assertFalse(activity.hud.isShowing());
+        assertEquals(files.length, activity.binding.thumbnailList.getAdapter().getItemCount());
+        return activity;
+    }
+
+    /** Drags a seek bar to the value as a finger would: start, move, stop. */
+    private static void drag(IndicatorSeekBar bar, int value) {
+        bar.onStartTrackingTouch(bar);
+        bar.setProgress(value);
+        bar.onStopTrackingTouch(bar);
+    }
+
+    /** Clicks Compress (after the screen's one-second tap guard) and waits for every image's result. */
+    private static List<ImageResizer> compress(FastCompressActivity activity, View button) {
+        TestSupport.idle(1000);
+        button.performClick();
+        TestSupport.waitFor(() -> activity.getSavedImageData() != null
+                && activity.getSavedImageData().size() == activity.getImageResizers().size());
+        assertEquals(activity.getImageResizers().size(), activity.getSavedImageData().size());
+        for (ImageResizer r : activity.getImageResizers()) {
+            assertTrue(r.getMCompressedImg().isFile());
+            assertNotNull(BitmapFactory.decodeFile(r.getMCompressedImg().getPath()));
+        }
+        return activity.getImageResizers();
+    }
+
+    /** Save with storage granted: files land in Pictures/Image compressor and CropActivity opens with them. */
+    private static void saveEndsInCrop(Activity activity, View save, int count) {
+        List<Intent> sent = new ArrayList<>();
+        ShadowInstrumentation.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                // As on a device, the intent is marshalled when started (the code clears its list right after)
+                Parcel parcel = Parcel.obtain();
+                intent.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                sent.add(Intent.CREATOR.createFromParcel(parcel));
+                parcel.recycle();
+                return null;
+            }
+        });
+        TestSupport.idle(1000);
+        save.performClick();
+        TestSupport.runDexter(activity);
+        TestSupport.waitFor(() -> !sent.isEmpty());
+        Intent intent = sent.get(0);
+        assertEquals(CropActivity.class.getName(), intent.getComponent().getClassName());
+        Bundle bundle = intent.getBundleExtra("BUNDLE");
+        assertEquals("compress", bundle.getString("activity"));
+        ArrayList<?> outputs = (ArrayList<?>) bundle.getSerializable("cropOutputList");
+        assertEquals(count, outputs.size());
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Image compressor");
+        for (Object uri : outputs) {
+            File saved = new File(dir, ((Uri) uri).getLastPathSegment());
+            assertTrue(saved.getPath(), saved.isFile() && BitmapFactory.decodeFile(saved.getPath()) != null);
+        }
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .anyMatch(l -> l.msg.contains("image_compress_save")));
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        TestSupport.idle(100);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static AlertDialog removeRow(RecyclerView list, int position) {
+        TestSupport.idle(100);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mRemove).performClick();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void compressScreenSingleImageSaves() {
+        CompressActivity activity = Robolectric.buildActivity(CompressActivity.class,
+                new Intent().putExtra("path", uri(jpeg))).setup().get();
+        TestSupport.idle(100);
+        assertEquals("600 x 450", ((TextView) activity.findViewById(R.id.actualResize)).getText().toString());
+        activity.findViewById(R.id.mCom).performClick();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.mCLCompressedImg).getVisibility() == View.VISIBLE);
+        saveEndsInCrop(activity, activity.findViewById(R.id.mBSave), 1);
+    }
+}
