@@ -1,0 +1,191 @@
+package com.tool.image.compressor.resizer.crop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Instrumentation;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tool.image.compressor.resizer.crop.activity.CropActivity;
+import com.tool.image.compressor.resizer.crop.activity.ResizeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ResizeTest.ParcelledIntents.class)
+public class ResizeTest {
+    private ResizeActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.setUpDevice();
+        activity = open("ResizedList", ResizeActivity.class,
+                TestSupport.writeImage("wide.jpg", 800, 600, Bitmap.CompressFormat.JPEG),
+                TestSupport.writeImage("tall.png", 300, 400, Bitmap.CompressFormat.PNG));
+    }
+
+    @Test
+    public void resizeByPixelsKeepingAspectThenSave() {
+        assertEquals(Arrays.asList("800 x 600", "300 x 400"), texts(activity, R.id.mRVView, R.id.actualResize));
+        List<String> sizes = resize(activity, fragment -> {
+            ((EditText) fragment.findViewById(R.id.mEtWidth)).setText("200");
+            ((EditText) fragment.findViewById(R.id.mEtHeight)).setText("100");
+        });
+        assertEquals(Arrays.asList("133 x 100 image/jpeg", "75 x 100 image/jpeg"), sizes);
+        assertEquals(Arrays.asList("133 x 100", "75 x 100"), texts(activity, R.id.mRVCompressView, R.id.compressedResize));
+
+        assertEquals(2, save(activity, R.id.mBSave, "resize").getCropOutputList().size());
+    }
+
+    @Test
+    public void resizeWithoutAspectByPresetAndByPercent() {
+        List<String> free = resize(activity, fragment -> {
+            ((TextView) fragment.findViewById(R.id.switchRatio)).performClick();
+            ((EditText) fragment.findViewById(R.id.mEtWidth)).setText("200");
+            ((EditText) fragment.findViewById(R.id.mEtHeight)).setText("100");
+        });
+        assertEquals(Arrays.asList("200 x 100 image/jpeg", "200 x 100 image/jpeg"), free);
+
+        List<String> preset = resize(activity, fragment -> {
+            fragment.findViewById(R.id.nice_spinner).performClick();
+            ArrayList<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+            ListView list = find(windows.get(windows.size() - 1), ListView.class);
+            list.performItemClick(null, 1, 1);
+            assertEquals("640", ((EditText) fragment.findViewById(R.id.mEtWidth)).getText().toString());
+            assertEquals("480", ((EditText) fragment.findViewById(R.id.mEtHeight)).getText().toString());
+        });
+        assertEquals(Arrays.asList("640 x 480 image/jpeg", "360 x 480 image/jpeg"), preset);
+
+        List<String> percent = resize(activity, fragment -> {
+            fragment.findViewById(R.id.percentRadioButton).performClick();
+            ((SeekBar) fragment.findViewById(R.id.mPercentageSeek)).setProgress(50);
+            fragment.findViewById(R.id.switchMaterial).performClick();
+            fragment.findViewById(R.id.rPNG).performClick();
+        });
+        assertEquals(Arrays.asList("400 x 300 image/png", "150 x 200 image/png"), percent);
+    }
+
+    /** Starts the screen as the picker's result would: BUNDLE/key with the FileProvider Uris of the files. */
+    static <T extends android.app.Activity> T open(String key, Class<T> type, File... files) throws ReflectiveOperationException {
+        // FileProvider keeps its roots in a static cache; each test has its own storage folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (File file : files) {
+            uris.add(FileProvider.getUriForFile(context, context.getPackageName() + ".fishbunfileprovider", file));
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(key, uris);
+        T activity = Robolectric.buildActivity(type, new Intent(context, type).putExtra("BUNDLE", bundle)).setup().get();
+        TestSupport.waitFor(() -> ((RecyclerView) activity.findViewById(R.id.mRVView)).getAdapter() != null);
+        return activity;
+    }
+
+    /** Presses Save, checks the outputs it hands to the CropActivity it opens are in Pictures/Image compressor. */
+    static CropActivity save(android.app.Activity activity, int button, String caller) {
+        activity.findViewById(button).performClick();
+        TestSupport.runDexter(activity);
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(caller, shadowOf(activity).peekNextStartedActivity().getBundleExtra("BUNDLE").getString("activity"));
+        CropActivity crop = TestSupport.next(activity, CropActivity.class);
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Image compressor");
+        for (Uri uri : crop.getCropOutputList()) {
+            assertTrue(uri.toString(), new File(saved, uri.getLastPathSegment()).isFile());
+        }
+        return crop;
+    }
+
+    /** A device parcels the intent at startActivity (the app clears its lists right after); Robolectric keeps it as is. */
+    @Implements(Instrumentation.class)
+    public static class ParcelledIntents extends ShadowInstrumentation {
+        @Implementation
+        @Override
+        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder thread, IBinder token,
+                android.app.Activity target, Intent intent, int requestCode, Bundle options) {
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent sent = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            return super.execStartActivity(who, thread, token, target, sent, requestCode, options);
+        }
+    }
+
+    /** Opens the resize options, lets setup fill them, presses Resize and returns the outputs' "W x H". */
+    private static List<String> resize(ResizeActivity activity, Consumer<View> setup) {
+        activity.findViewById(R.id.mCLResize).performClick();
+        TestSupport.idle(100);
+        View fragment = activity.getSupportFragmentManager().findFragmentByTag("ResizeFragment").requireView();
+        setup.accept(fragment);
+        RecyclerView results = activity.findViewById(R.id.mRVCompressView);
+        Object before = results.getAdapter();
+        fragment.findViewById(R.id.mResize).performClick();
+        TestSupport.waitFor(() -> results.getAdapter() != before);
+        List<String> sizes = new ArrayList<>();
+        for (Uri uri : activity.getCompressedUriList()) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(uri.getPath(), options);
+            sizes.add(options.outWidth + " x " + options.outHeight + " " + options.outMimeType);
+        }
+        return sizes;
+    }
+
+    /** The texts of the given view in each row of a list. */
+    private static List<String> texts(android.app.Activity activity, int list, int id) {
+        RecyclerView view = activity.findViewById(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            texts.add(((TextView) view.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The first view of the given type under root. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
