@@ -270,6 +270,7 @@ class HomeActivity : AppCompatActivity() {
                     // Kept so the crop results that arrive one by one can be counted against it.
                     selectedUris =
                         data.getParcelableArrayListExtra("intent_path")!!
+                    croppedUris.clear()
                     cropImage(selectedUris)
                 } catch (e: Exception) {
                     e.printStackTrace()
