@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,19 +33,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestSupport.ParcelledIntents.class)
 public class CompressTest {
     private File jpeg;
     private File png;
@@ -55,10 +52,6 @@ public class CompressTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.setUpDevice();
-        // FileProvider keeps the roots it first saw (an earlier test's temporary storage) in a static cache
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         jpeg = TestSupport.writeImage("photo.jpg", 600, 450, Bitmap.CompressFormat.JPEG);
         png = TestSupport.writeImage("shot.png", 400, 300, Bitmap.CompressFormat.PNG);
     }
@@ -172,24 +165,11 @@ public class CompressTest {
 
     /** Save with storage granted: files land in Pictures/Image compressor and CropActivity opens with them. */
     private static void saveEndsInCrop(Activity activity, View save, int count) {
-        List<Intent> sent = new ArrayList<>();
-        ShadowInstrumentation.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
-            @Override
-            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
-                // As on a device, the intent is marshalled when started (the code clears its list right after)
-                Parcel parcel = Parcel.obtain();
-                intent.writeToParcel(parcel, 0);
-                parcel.setDataPosition(0);
-                sent.add(Intent.CREATOR.createFromParcel(parcel));
-                parcel.recycle();
-                return null;
-            }
-        });
         TestSupport.idle(1000);
         save.performClick();
         TestSupport.runDexter(activity);
-        TestSupport.waitFor(() -> !sent.isEmpty());
-        Intent intent = sent.get(0);
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(CropActivity.class.getName(), intent.getComponent().getClassName());
         Bundle bundle = intent.getBundleExtra("BUNDLE");
         assertEquals("compress", bundle.getString("activity"));

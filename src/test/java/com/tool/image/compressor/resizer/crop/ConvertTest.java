@@ -29,7 +29,7 @@ import java.io.InputStream;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ResizeTest.ParcelledIntents.class)
+@Config(shadows = TestSupport.ParcelledIntents.class)
 public class ConvertTest {
     private ConverterActivity activity;
 

@@ -46,25 +46,15 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {TestSupport.RealMediaBitmap.class, CropTest.ParcelledStarts.class})
+@Config(shadows = {TestSupport.RealMediaBitmap.class, TestSupport.ParcelledIntents.class})
 public class CropTest {
     @Before
     public void setUp() throws Exception {
-        setUpDevice();
-    }
-
-    /** TestSupport's device, plus a FileProvider that reads its roots afresh (its static cache outlives a test). */
-    static void setUpDevice() throws Exception {
         TestSupport.setUpDevice();
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Card Crop -> picker (two images) -> one uCrop per image -> each saved -> CropActivity with both, 2:3, <= 1080. */

@@ -37,7 +37,7 @@ import app.ui.listener.CropFragmentLoader;
 public class RatingTest {
     @Before
     public void setUp() throws Exception {
-        CropTest.setUpDevice();
+        TestSupport.setUpDevice();
     }
 
     /** The crop screen's counter shows RateDialog: 4-5 stars open the store; 3 or fewer open FeedbackDialog, which mails the typed text. */

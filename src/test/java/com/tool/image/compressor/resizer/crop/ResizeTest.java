@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.IBinder;
-import android.os.Parcel;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,20 +32,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ResizeTest.ParcelledIntents.class)
+@Config(shadows = TestSupport.ParcelledIntents.class)
 public class ResizeTest {
     private ResizeActivity activity;
 
@@ -103,10 +95,6 @@ public class ResizeTest {
 
     /** Starts the screen as the picker's result would: BUNDLE/key with the FileProvider Uris of the files. */
     static <T extends android.app.Activity> T open(String key, Class<T> type, File... files) throws ReflectiveOperationException {
-        // FileProvider keeps its roots in a static cache; each test has its own storage folders.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         Context context = RuntimeEnvironment.getApplication();
         ArrayList<Uri> uris = new ArrayList<>();
         for (File file : files) {
@@ -131,22 +119,6 @@ public class ResizeTest {
             assertTrue(uri.toString(), new File(saved, uri.getLastPathSegment()).isFile());
         }
         return crop;
-    }
-
-    /** A device parcels the intent at startActivity (the app clears its lists right after); Robolectric keeps it as is. */
-    @Implements(Instrumentation.class)
-    public static class ParcelledIntents extends ShadowInstrumentation {
-        @Implementation
-        @Override
-        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder thread, IBinder token,
-                android.app.Activity target, Intent intent, int requestCode, Bundle options) {
-            Parcel parcel = Parcel.obtain();
-            intent.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            Intent sent = Intent.CREATOR.createFromParcel(parcel);
-            parcel.recycle();
-            return super.execStartActivity(who, thread, token, target, sent, requestCode, options);
-        }
     }
 
     /** Opens the resize options, lets setup fill them, presses Resize and returns the outputs' "W x H". */
