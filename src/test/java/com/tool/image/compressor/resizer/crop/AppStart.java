@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tool.image.compressor.resizer.crop.activity.HomeActivity;
@@ -49,18 +48,12 @@ public class AppStart {
     /** Prints the activity's name and the texts a user sees on it. */
     static List<String> print(Activity activity) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        for (View view : TestSupport.all(activity.getWindow().getDecorView())) {
+            if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
         System.out.println("Screen: " + activity.getClass().getSimpleName() + " " + texts);
         return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 }

@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.image.compressor.resizer.crop.activity.CompressActivity;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,7 +97,7 @@ public class CompressTest {
 
     @Test
     public void compressScreenBySizeThenSave() {
-        CompressActivity activity = Robolectric.buildActivity(CompressActivity.class, withList(jpeg, png)).setup().get();
+        CompressActivity activity = Robolectric.buildActivity(CompressActivity.class, TestSupport.picked("CompressList", jpeg, png)).setup().get();
         RecyclerView list = activity.findViewById(R.id.mRVView);
         TestSupport.waitFor(() -> list.getAdapter() != null);
         activity.findViewById(R.id.mCompressSize).performClick();
@@ -118,24 +116,8 @@ public class CompressTest {
         saveEndsInCrop(activity, activity.findViewById(R.id.mBSave), 2);
     }
 
-    /** A picked image as the picker gives it: a content Uri of the app's FileProvider. */
-    private static Uri uri(File file) {
-        return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(),
-                "com.tool.image.compressor.resizer.crop.fishbunfileprovider", file);
-    }
-
-    private static Intent withList(File... files) {
-        ArrayList<Uri> uris = new ArrayList<>();
-        for (File f : files) {
-            uris.add(uri(f));
-        }
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("CompressList", uris);
-        return new Intent().putExtra("BUNDLE", bundle);
-    }
-
     private static FastCompressActivity openFast(File... files) {
-        FastCompressActivity activity = Robolectric.buildActivity(FastCompressActivity.class, withList(files)).setup().get();
+        FastCompressActivity activity = Robolectric.buildActivity(FastCompressActivity.class, TestSupport.picked("CompressList", files)).setup().get();
         TestSupport.waitFor(() -> activity.binding.thumbnailList.getAdapter() != null);
         assertFalse(activity.hud.isShowing());
         assertEquals(files.length, activity.binding.thumbnailList.getAdapter().getItemCount());
@@ -198,7 +180,7 @@ public class CompressTest {
     @Test
     public void compressScreenSingleImageSaves() {
         CompressActivity activity = Robolectric.buildActivity(CompressActivity.class,
-                new Intent().putExtra("path", uri(jpeg))).setup().get();
+                new Intent().putExtra("path", TestSupport.uri(jpeg))).setup().get();
         TestSupport.idle(100);
         assertEquals("600 x 450", ((TextView) activity.findViewById(R.id.actualResize)).getText().toString());
         activity.findViewById(R.id.mCom).performClick();

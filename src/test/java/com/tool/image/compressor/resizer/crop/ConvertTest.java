@@ -58,10 +58,10 @@ public class ConvertTest {
         assertEquals(View.GONE, quality.getVisibility());
 
         name(" ");
-        View snackbar = ResizeTest.find(activity.findViewById(android.R.id.content),
+        View snackbar = TestSupport.find(activity.findViewById(android.R.id.content),
                 com.google.android.material.snackbar.Snackbar.SnackbarLayout.class);
         assertEquals(activity.getString(R.string.snackbar_name_not_blank),
-                ResizeTest.find(snackbar, TextView.class).getText().toString());
+                TestSupport.find(snackbar, TextView.class).getText().toString());
 
         name("album");
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -82,7 +82,7 @@ public class ConvertTest {
         activity.findViewById(R.id.mBConverter).performClick();
         TestSupport.runDexter(activity);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ResizeTest.find(dialog.getWindow().getDecorView(), EditText.class).setText(name);
+        TestSupport.find(dialog.getWindow().getDecorView(), EditText.class).setText(name);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.idle(500);
     }

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -96,7 +95,7 @@ public class CropTest {
         TestSupport.runDexter(home);
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         Activity picker = Robolectric.buildActivity(PickerActivity.class, pick.intent).setup().get();
-        for (View view : all(picker.getWindow().getDecorView())) {
+        for (View view : TestSupport.all(picker.getWindow().getDecorView())) {
             if (view instanceof CheckBox && count-- > 0) ((CheckBox) view).setChecked(true);
             else if (view instanceof Button && !(view instanceof CheckBox)) view.performClick(); // Done, the last view
         }
@@ -155,14 +154,5 @@ public class CropTest {
         args.putString("activity", "resize");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class).putExtra("BUNDLE", args);
         return Robolectric.buildActivity(CropActivity.class, intent).setup().get();
-    }
-
-    static List<View> all(View view) {
-        List<View> views = new ArrayList<>();
-        views.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.addAll(all(((ViewGroup) view).getChildAt(i)));
-        }
-        return views;
     }
 }

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -77,7 +72,7 @@ public class ResizeTest {
         List<String> preset = resize(activity, fragment -> {
             fragment.findViewById(R.id.nice_spinner).performClick();
             ArrayList<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-            ListView list = find(windows.get(windows.size() - 1), ListView.class);
+            ListView list = TestSupport.find(windows.get(windows.size() - 1), ListView.class);
             list.performItemClick(null, 1, 1);
             assertEquals("640", ((EditText) fragment.findViewById(R.id.mEtWidth)).getText().toString());
             assertEquals("480", ((EditText) fragment.findViewById(R.id.mEtHeight)).getText().toString());
@@ -94,15 +89,8 @@ public class ResizeTest {
     }
 
     /** Starts the screen as the picker's result would: BUNDLE/key with the FileProvider Uris of the files. */
-    static <T extends android.app.Activity> T open(String key, Class<T> type, File... files) throws ReflectiveOperationException {
-        Context context = RuntimeEnvironment.getApplication();
-        ArrayList<Uri> uris = new ArrayList<>();
-        for (File file : files) {
-            uris.add(FileProvider.getUriForFile(context, context.getPackageName() + ".fishbunfileprovider", file));
-        }
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(key, uris);
-        T activity = Robolectric.buildActivity(type, new Intent(context, type).putExtra("BUNDLE", bundle)).setup().get();
+    static <T extends android.app.Activity> T open(String key, Class<T> type, File... files) {
+        T activity = Robolectric.buildActivity(type, TestSupport.picked(key, files)).setup().get();
         TestSupport.waitFor(() -> ((RecyclerView) activity.findViewById(R.id.mRVView)).getAdapter() != null);
         return activity;
     }
@@ -149,15 +137,5 @@ public class ResizeTest {
             texts.add(((TextView) view.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
-    }
-
-    /** The first view of the given type under root. */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -21,6 +21,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,6 +42,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import device.MediaStoreProvider;
@@ -111,6 +115,38 @@ public final class TestSupport {
             Robolectric.buildActivity(DexterActivity.class, intent).setup();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** A picked file as the picker gives it: a content Uri of its FileProvider. */
+    public static Uri uri(File file) {
+        return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(),
+                "com.tool.image.compressor.resizer.crop.fishbunfileprovider", file);
+    }
+
+    /** The picker's answer as the screens read it: BUNDLE/key holding the picked files' content Uris. */
+    public static Intent picked(String key, File... files) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (File file : files) {
+            uris.add(uri(file));
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(key, uris);
+        return new Intent().putExtra("BUNDLE", bundle);
+    }
+
+    /** The view and all views under it. */
+    public static List<View> all(View view) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.addAll(all(((ViewGroup) view).getChildAt(i)));
+        }
+        return views;
+    }
+
+    /** The first view of the given type under root. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        return all(root).stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }
 
     /** The next activity the given one started, created and resumed as the system would. */
