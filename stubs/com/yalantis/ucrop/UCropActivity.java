@@ -25,7 +25,7 @@ public class UCropActivity extends Activity {
         AspectRatio ratio = options.<AspectRatio>getParcelableArrayListExtra("App_ID.AspectRatioOptions")
                 .get(options.getIntExtra("App_ID.AspectRatioSelectedByDefault", 0));
         try (InputStream in = getContentResolver().openInputStream(options.getParcelableExtra("App_ID.InputUri"));
-             OutputStream out = getContentResolver().openOutputStream(outputUri)) {
+             OutputStream out = getContentResolver().openOutputStream(outputUri, "wt")) {
             Bitmap source = BitmapFactory.decodeStream(in);
             int width = source.getWidth(), height = source.getHeight();
             int cropWidth = Math.min(width, Math.round(height * ratio.x / ratio.y));

@@ -64,6 +64,7 @@ public class CompressTest {
         // The photo shrinks at 40%; the flat test PNG (a few KB) grows as a JPEG, so only the photo is compared
         assertTrue(results.get(0).getMCompressedImg().length() < jpeg.length() / 2);
         assertFalse(results.get(0).getMCompressedImg().equals(results.get(1).getMCompressedImg()));
+        assertEquals("600 x 450", rowText(activity.binding.toolsList, 0, R.id.compressedResize));
         assertEquals(2, activity.binding.toolsList.getAdapter().getItemCount());
         saveEndsInCrop(activity, activity.binding.saveButton, 2);
     }
@@ -76,6 +77,9 @@ public class CompressTest {
         for (ImageResizer r : compress(activity, activity.binding.cancelButton)) {
             assertTrue(r.getMCompressedImg().length() + " bytes", r.getMCompressedImg().length() <= 12 * 1024);
         }
+        // A quality run after it encodes at the bar's 76%, not at the size run's lowered quality
+        activity.findViewById(R.id.qualityRadioButton).performClick();
+        assertEquals(TestSupport.jpegLength(jpeg, 76), compress(activity, activity.binding.cancelButton).get(0).getMCompressedImg().length());
     }
 
     @Test
@@ -113,6 +117,13 @@ public class CompressTest {
             File out = new File(activity.getSaveImageList().get(i).getMUri().getPath());
             assertTrue(out.getName(), out.getName().endsWith(".png") && out.length() <= 15 * 1024);
         }
+        // Then by quality as JPEG: encoded at the slider's 80%, not at the size run's quality
+        activity.findViewById(R.id.mCompressQuality).performClick();
+        activity.findViewById(R.id.rJPEG).performClick();
+        Object sizeRun = compressed.getAdapter();
+        activity.findViewById(R.id.mCom).performClick();
+        TestSupport.waitFor(() -> compressed.getAdapter() != sizeRun);
+        assertEquals(TestSupport.jpegLength(jpeg, 80), new File(activity.getSaveImageList().get(0).getMUri().getPath()).length());
         saveEndsInCrop(activity, activity.findViewById(R.id.mBSave), 2);
     }
 
@@ -134,8 +145,9 @@ public class CompressTest {
     /** Clicks Compress (after the screen's one-second tap guard) and waits for every image's result. */
     private static List<ImageResizer> compress(FastCompressActivity activity, View button) {
         TestSupport.idle(1000);
+        Object before = activity.getSavedImageData();
         button.performClick();
-        TestSupport.waitFor(() -> activity.getSavedImageData() != null
+        TestSupport.waitFor(() -> activity.getSavedImageData() != before
                 && activity.getSavedImageData().size() == activity.getImageResizers().size());
         assertEquals(activity.getImageResizers().size(), activity.getSavedImageData().size());
         for (ImageResizer r : activity.getImageResizers()) {

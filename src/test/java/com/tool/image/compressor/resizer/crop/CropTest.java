@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,6 +71,10 @@ public class CropTest {
             BitmapFactory.decodeFile(output.getPath(), size);
             assertEquals(2 * size.outHeight, 3 * size.outWidth, 3); // 2:3 (within rounding)
             assertTrue(size.outWidth <= 1080 && size.outHeight <= 1080);
+            // The crop's first end marker ends the file: nothing of the larger source copy is left behind it
+            String data = new String(Files.readAllBytes(new File(output.getPath()).toPath()), StandardCharsets.ISO_8859_1);
+            String end = output.getPath().endsWith(".png") ? "IEND\u00ae\u0042\u0060\u0082" : "\u00ff\u00d9";
+            assertEquals(output.getPath(), data.length() - end.length(), data.indexOf(end));
         }
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Image compressor");
         assertEquals(2, saved.listFiles().length);

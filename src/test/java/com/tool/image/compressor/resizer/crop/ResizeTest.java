@@ -64,10 +64,11 @@ public class ResizeTest {
     public void resizeWithoutAspectByPresetAndByPercent() {
         List<String> free = resize(activity, fragment -> {
             ((TextView) fragment.findViewById(R.id.switchRatio)).performClick();
-            ((EditText) fragment.findViewById(R.id.mEtWidth)).setText("200");
-            ((EditText) fragment.findViewById(R.id.mEtHeight)).setText("100");
+            ((EditText) fragment.findViewById(R.id.mEtWidth)).setText("2400");
+            ((EditText) fragment.findViewById(R.id.mEtHeight)).setText("2200");
         });
-        assertEquals(Arrays.asList("200 x 100 image/jpeg", "200 x 100 image/jpeg"), free);
+        assertEquals(Arrays.asList("2400 x 2200 image/jpeg", "2400 x 2200 image/jpeg"), free);
+        assertEquals(Arrays.asList("2400 x 2200", "2400 x 2200"), texts(activity, R.id.mRVCompressView, R.id.compressedResize));
 
         List<String> preset = resize(activity, fragment -> {
             fragment.findViewById(R.id.nice_spinner).performClick();

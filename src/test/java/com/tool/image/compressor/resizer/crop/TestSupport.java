@@ -36,6 +36,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -88,6 +89,13 @@ public final class TestSupport {
             bitmap.compress(format, 95, out);
         }
         return file;
+    }
+
+    /** The length of the image file decoded and encoded afresh as JPEG at the quality. */
+    public static int jpegLength(File file, int quality) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        BitmapFactory.decodeFile(file.getPath()).compress(Bitmap.CompressFormat.JPEG, quality, out);
+        return out.size();
     }
 
     /** Runs the main looper for the given time (posted delays, coroutines resuming on Main). */

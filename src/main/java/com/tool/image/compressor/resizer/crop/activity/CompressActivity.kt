@@ -446,10 +446,9 @@ class CompressActivity : AppCompatActivity() {
                         compressList[i].mCompressedImgSize = compressedSize
                         compressList[i].mCompressedImgReSize = String.format("%s", "$outWidth"+" x "+"$outHeight")
                     } else if (findViewById<ConstraintLayout>(R.id.mCLBySize).visibility == View.VISIBLE) {
-                        // quality is the same field the slider writes. This mode starts it at 100
-                        // and lowers it, so after a run it keeps the last step's value until the
-                        // slider moves again.
-                        quality = 100
+                        // A local quality: this mode starts it at 100 and lowers it, and the
+                        // slider's value stays for the quality mode.
+                        var quality = 100
                         var fileSize = targetSize
                         val compressor = Compressor(this@CompressActivity)
                         compressor.setTargetWidth(decodedBitmap.width)
@@ -563,7 +562,7 @@ class CompressActivity : AppCompatActivity() {
                         compressedFile = compressor.compress()
                     }
                 } else if (findViewById<ConstraintLayout>(R.id.mCLBySize).visibility == View.VISIBLE) {
-                    quality = 100
+                    var quality = 100
                     var fileSize = targetSize
                     val compressor = Compressor(this@CompressActivity)
                     compressor.setTargetWidth(decodedBitmap.width)

@@ -37,6 +37,7 @@ import com.tool.image.compressor.resizer.crop.kprogressbar.KProgressHUD
 import app.ui.listener.FastCompressRemoveDialog
 import app.ui.listener.FastCompressClearClick
 import app.ui.listener.FastCompressPermissionClick
+import app.ui.listener.CompressCallback
 import app.ui.listener.FastCompressRadioListener
 import app.ui.listener.FastCompressToHomeClick
 import com.tool.image.compressor.resizer.crop.model.ImageResizer
@@ -46,7 +47,6 @@ import com.warkiz.widget.IndicatorSeekBar
 import app.indicator.OnSeekChangeListener
 import app.indicator.SeekParams
 import com.zxy.tiny.Tiny
-import com.zxy.tiny.callback.FileCallback
 import image.compressor.library.core.Compressor
 import java.io.File
 import java.io.FileInputStream
@@ -59,6 +59,7 @@ import java.util.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import kotlin.math.log10
 import kotlin.math.pow
 
@@ -360,41 +361,13 @@ class FastCompressActivity : AppCompatActivity() {
                             // Same cache path the save step later copies from
                             this.outfile = cacheDir.absolutePath + "/imgcompressor/" + file.name.substringBeforeLast(".") + "_Comp" + randomInt + ".jpg"
                         }
-                        var compressedImageFile: File? = null
                         Tiny.getInstance().source(file).asFile().withOptions(options).compress(
-                            FileCallback { isSuccess, outfile, _ ->
-                                if (isSuccess) {
-                                    compressedImageFile = File(outfile)
-                                    savedImageData?.add(
-                                        SavaImageData(
-                                            Uri.fromFile(compressedImageFile),
-                                            compressFormat.toString()
-                                        )
-                                    )
-                                    val compBitmap =
-                                        decodeSampledBitmap(compressedImageFile, 100, 100)
-                                    imageResizers!![i].mCompressedImg = compressedImageFile
-                                    imageResizers!![i].mCompressedBitmapImg =
-                                        ImageUtils.rotateBitmap(imageResizers!![i].mExif, compBitmap)
-                                    imageResizers!![i].mCompressedImgSize =
-                                        java.lang.String.format(
-                                            "%s",
-                                            formatFileSize(compressedImageFile!!.length())
-                                        )
-                                }
-                                // Refreshes the panels after every callback, including failed
-                                // ones, so the list shows whatever results have arrived so far
-                                lifecycleScope.launch(Dispatchers.Main) {
-                                    setCompressedData(imageResizers!!)
-                                }
-                            }
+                            CompressCallback(this, Ref.ObjectRef(), i)
                         )
 
                     } else {
-                        // Overwrites the shared quality field for every image; the lowered value
-                        // left by the loop below stays in the field after this call, so a later
-                        // Tiny run uses it until the quality bar is moved again
-                        quality = 95
+                        // A local quality, so the loop below leaves the bar's value for Tiny runs
+                        var quality = 95
                         val reSizeBitmap = decodeSampledBitmap(file, 1000, 1000)
                         var compressedImageFile: File? = Compressor(this)
                             .setTargetWidth(reSizeBitmap.width)

@@ -113,15 +113,16 @@ class ResizeFragmentListener(private val activity: ResizeActivity) : ResizeFragm
                                     .compress()
                             }
                             activity.compressedUriList!!.add(Uri.fromFile(compressedImage))
-                            // The preview is subsampled toward 1000x1000, and the dimension text
-                            // below is taken from this sampled bitmap.
+                            // The preview is subsampled toward 1000x1000; the dimension text below
+                            // comes from a bounds decode of the output file.
+                            BitmapFactory.decodeFile(compressedImage!!.path, options)
                             val compressedBitmapImg = activity.decodeSampledBitmap(compressedImage, 1000, 1000)
                             activity.resizerList!![i].mCompressedImg = compressedImage
                             activity.resizerList!![i].mCompressedBitmapImg = compressedBitmapImg
                             activity.resizerList!![i].mCompressedImgSize =
                                 String.format("%s", activity.formatFileSize(compressedImage!!.length()))
                             activity.resizerList!![i].mCompressedImgReSize =
-                                "" + compressedBitmapImg.width + " x " + compressedBitmapImg.height
+                                "" + options.outWidth + " x " + options.outHeight
                         }
                     }
                 } catch (e: FileNotFoundException) {
