@@ -39,12 +39,13 @@ public class ArcProgressView extends  View  implements ProgressTarget {
     @Override
     public void setProgress(int progress) {
         this.progress = progress;
+        invalidate();
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float degrees = 0 * 360.0f / progress;
+        float degrees = progress * 360.0f / 100;
         // Android angles run clockwise from three o'clock, so 270 starts the ring at twelve
         // o'clock.
         canvas.drawArc(bounds, 270, degrees, false, progressPaint);

@@ -37,13 +37,14 @@ public class FillProgressView extends  View implements  ProgressTarget{
     @Override
     public void setProgress(int progress) {
         this.progress = progress;
+        invalidate();
     }
 
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float degrees = 0 * 360.0f / progress;
+        float degrees = progress * 360.0f / 100;
         // With useCenter true the arc is closed through the centre, giving a wedge that starts at
         // twelve o'clock.
         canvas.drawArc(bounds, 270, degrees, true, sectorPaint);

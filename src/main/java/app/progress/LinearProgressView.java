@@ -41,6 +41,8 @@ public class LinearProgressView extends  View  implements ProgressTarget {
     @Override
     public void setProgress(int progress) {
         this.progress = progress;
+        barRect.right = (getWidth() - padding) * progress / 100;
+        invalidate();
     }
 
     @Override
@@ -66,5 +68,6 @@ public class LinearProgressView extends  View  implements ProgressTarget {
         // edges.
         int offset = ViewUtils.dpToPx(2, getContext());
         bounds.set(offset, offset, w - offset, h - offset);
+        barRect.set(padding, padding, (w - padding) * progress / 100, h - padding);
     }
 }

@@ -16,7 +16,7 @@ import java.util.Objects;
 public class FeedbackDialog extends DialogFragment {
 
     // 电子邮件地址
-    public final String email;
+    public String email;
 
     // 输入框
     public EditText feedbackInput;
@@ -28,6 +28,20 @@ public class FeedbackDialog extends DialogFragment {
     public FeedbackDialog(String email) {
         // The address is fixed when the dialog is built and cannot change later.
         this.email = email;
+        // Kept in the arguments too, so that a dialog the system recreates still has it.
+        Bundle arguments = new Bundle();
+        arguments.putString("email", email);
+        setArguments(arguments);
+    }
+
+    /** Used when the system recreates the dialog; onCreate takes the address back from the arguments. */
+    public FeedbackDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        email = requireArguments().getString("email");
     }
 
     // 创建对话框时设置其样式

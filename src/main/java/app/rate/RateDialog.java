@@ -39,6 +39,10 @@ public class RateDialog extends DialogFragment {
 
     }
 
+    /** Used when the system recreates the dialog, e.g. after a rotation. */
+    public RateDialog() {
+    }
+
     // 创建对话框时设置其样式
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -85,6 +85,7 @@ public final class ActualImageAdapter extends RecyclerView.Adapter<ActualImageAd
             holder.removeCard.setVisibility(8);
         } else {
             holder.actualImageLayout.setVisibility(0);
+            holder.removeCard.setVisibility(0);
         }
         // Position is captured now, so after items are removed the rows must be rebound or clicks
         // report a stale index.

@@ -5,7 +5,7 @@ import android.view.View;
 import app.compress.popup.ImagePopup;
 
 /**
- * Closes its popup on click; SimpleImageAdapter attaches it to each row's thumbnail.
+ * Shows its popup on click; SimpleImageAdapter attaches it to each row's thumbnail.
  */
 public final class ActualImageClickListener implements View.OnClickListener {
     public final ImagePopup imagePopup;
@@ -17,6 +17,6 @@ public final class ActualImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImagePopup imagePopup = this.imagePopup;
-        imagePopup.close();
+        imagePopup.viewPopup();
     }
 }

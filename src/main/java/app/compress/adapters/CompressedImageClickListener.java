@@ -5,7 +5,7 @@ import android.view.View;
 import app.compress.popup.ImagePopup;
 
 /**
- * Closes the popup for a compressed image when that row's thumbnail is clicked.
+ * Shows the popup for a compressed image when that row's thumbnail is clicked.
  */
 public final class CompressedImageClickListener implements View.OnClickListener {
     public final ImagePopup imagePopup;
@@ -17,6 +17,6 @@ public final class CompressedImageClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         ImagePopup imagePopup = this.imagePopup;
-        imagePopup.close();
+        imagePopup.viewPopup();
     }
 }

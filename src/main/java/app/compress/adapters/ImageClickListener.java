@@ -5,7 +5,7 @@ import android.view.View;
 import app.compress.popup.ImagePopup;
 
 /**
- * Closes the popup it was built with; used by the actual-image list.
+ * Shows the popup it was built with; used by the actual-image list.
  */
 public final class ImageClickListener implements View.OnClickListener {
     public final ImagePopup imagePopup;
@@ -17,6 +17,6 @@ public final class ImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImagePopup imagePopup = this.imagePopup;
-        imagePopup.close();
+        imagePopup.viewPopup();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.compress.popup.ImagePopup;
 
 /**
- * Click handler that closes the given popup; used for the resized list's thumbnail.
+ * Click handler that shows the given popup; used for the resized list's thumbnail.
  */
 public final class ImagePopupClickListener implements View.OnClickListener {
     public final ImagePopup imagePopup;
@@ -17,6 +17,6 @@ public final class ImagePopupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImagePopup imagePopup = this.imagePopup;
-        imagePopup.close();
+        imagePopup.viewPopup();
     }
 }

@@ -85,6 +85,7 @@ public final class ResizedImageAdapter extends RecyclerView.Adapter<ResizedImage
             holder.removeCard.setVisibility(8);
         } else {
             holder.actualImageLayout.setVisibility(0);
+            holder.removeCard.setVisibility(0);
         }
         // The position is fixed at bind time, so rows must be rebound after the list shifts for
         // the index to match.

@@ -10,8 +10,8 @@ import com.bumptech.glide.Glide;
 import com.tool.image.compressor.resizer.crop.R;
 
 /**
- * Enlarged view of one image file in a dialog. close() is what the thumbnail click listeners call,
- * and it opens the dialog; tapping the image dismisses it when imageOnClickClose is set.
+ * Enlarged view of one image file in a dialog. viewPopup() is what the thumbnail click listeners
+ * call; tapping the image dismisses it when imageOnClickClose is set.
  */
 public class ImagePopup {
     public final Context context;
@@ -47,7 +47,7 @@ public class ImagePopup {
     }
 
     /** Shows the image: full screen, or 90% of each screen side like ImageZoom. */
-    public void close() {
+    public void viewPopup() {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.preview_custom_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(backgroundColor));

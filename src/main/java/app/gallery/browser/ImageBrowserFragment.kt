@@ -80,6 +80,8 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
         if (currentPosition != -1) {
             val  Previousintroduction: ClickState = images.get(currentPosition)
             Previousintroduction.clicked = false
+            // A tap on the current image's thumbnail keeps its mark.
+            images.get(position).clicked = true
             currentPosition = position
             indicatorRecycler!!.getAdapter()!!.notifyDataSetChanged()
         } else {
@@ -92,6 +94,11 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
 
     @SuppressLint("ClickableViewAccessibility")
     override    fun onViewCreated(view: View, bundle: Bundle?) {
+        // Recreated by the system without the gallery's lists: closed, back to the gallery.
+        if (images.isEmpty()) {
+            parentFragmentManager.popBackStack()
+            return
+        }
         viewPager = view.findViewById(com.tool.image.compressor.resizer.crop.R.id.imagePager)
 
 

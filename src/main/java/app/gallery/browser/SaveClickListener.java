@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.tool.image.compressor.resizer.crop.fragment.ResizeFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -33,6 +35,14 @@ public final class SaveClickListener implements View.OnClickListener {
         ResizeFragment resizeFragment = this.fragment;
         View rootView = this.rootView;
         Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
+        // Pixel mode needs a whole number in both fields; anything else is refused before the
+        // cached results are touched.
+        if (resizeFragment.getPercentageLayout().getVisibility() != 0
+                && (StringsKt.toIntOrNull(resizeFragment.mEtWidth.getText().toString()) == null
+                || StringsKt.toIntOrNull(resizeFragment.mEtHeight.getText().toString()) == null)) {
+            Toast.makeText(resizeFragment.requireContext(), "Please Enter Value", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // clear the cached images before resizing again
         File cacheFolder = new File(resizeFragment.requireActivity().getCacheDir(), "imgcompressor");
         // Only direct entries are removed, and a non-empty subfolder fails to delete and stays.
@@ -89,7 +99,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 height = null;
             } else {
                 // The typed sizes are also stored as the new defaults. Empty or non-numeric text
-                // makes parseInt throw, so both fields must hold digits before saving.
+                // was refused above, so both fields hold digits here.
                 resizeFragment.setDefaultWidth(Integer.parseInt(resizeFragment.mEtWidth.getText().toString()));
                 resizeFragment.setDefaultHeight(height = Integer.parseInt(resizeFragment.mEtHeight.getText().toString()));
                 resizeListener = resizeFragment.listener;

@@ -52,8 +52,13 @@ public final class CompressClickListener implements View.OnClickListener {
             } else {
                 // The value is taken as KB, e.g. 200 becomes 204800 bytes. parseLong throws
                 // NumberFormatException on anything but plain digits.
-                activity.targetSize =
-                        Long.parseLong(((EditText) activity.findViewById(R.id.mSIze)).getText().toString()) * 1024;
+                try {
+                    activity.targetSize = Long.parseLong(StringsKt.trim(
+                            (CharSequence) ((EditText) activity.findViewById(R.id.mSIze)).getText().toString()).toString()) * 1024;
+                } catch (NumberFormatException e) {
+                    Toast.makeText(activity, "Please Enter Value", Toast.LENGTH_SHORT).show();
+                    return;
+                }
             }
         }
         activity.showCompressHud();

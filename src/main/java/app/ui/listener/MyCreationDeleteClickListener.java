@@ -57,6 +57,7 @@ public final class MyCreationDeleteClickListener implements View.OnClickListener
                     String id = query.getString(query.getColumnIndex("_id"));
                     mediaId = Long.parseLong(id);
                 }
+                query.close();
             }
             // The Files row ID is reused on the Images collection. A URI is built even for ID 0.
             Uri mediaUri = ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), mediaId);

@@ -29,7 +29,7 @@ class SaveBitmapPermissionListener(val activity: HomeActivity, val bitmap: Bitma
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             var fOut: OutputStream? = null
             val file: File?
-            val fname = "ImageCompressor-" + Random().nextInt(10000) + ".jpg"
+            val fname = "ImageCompressor-" + Random().nextInt(10000) + ".png"
             // From Q on, the image goes through MediaStore with a relative path; earlier versions
             // write straight to the public Pictures folder.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

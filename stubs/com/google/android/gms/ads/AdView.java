@@ -11,6 +11,7 @@ import android.widget.TextView;
 public class AdView extends FrameLayout {
     private AdSize adSize;
     private AdListener adListener;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -30,6 +31,7 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) return;
             TextView text = new TextView(getContext());
             text.setText("Ad placeholder");
             text.setGravity(Gravity.CENTER);
@@ -38,5 +40,10 @@ public class AdView extends FrameLayout {
             addView(text, new LayoutParams(Math.round(adSize.width * density), Math.round(adSize.height * density)));
             adListener.onAdLoaded();
         });
+    }
+
+    // A destroyed banner shows and reports nothing more.
+    public void destroy() {
+        destroyed = true;
     }
 }

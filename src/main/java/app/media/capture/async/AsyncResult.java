@@ -22,6 +22,8 @@ public final class AsyncResult<T> extends FutureTask<T> {
     @Override
     public void done() {
         super.done();
+        // The task runs once, so its worker thread is let go as soon as it is done.
+        executor.shutdown();
         try {
             ResultListener<T> listener = this.listener;
             if (listener != null) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.image.compressor.resizer.crop.activity.CompressActivity;
+import com.tool.image.compressor.resizer.crop.activity.ConverterActivity;
 import com.tool.image.compressor.resizer.crop.activity.CropActivity;
 import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity;
 import com.tool.image.compressor.resizer.crop.activity.HomeActivity;
@@ -107,6 +108,10 @@ public class CompressTest {
         activity.findViewById(R.id.mCompressSize).performClick();
         activity.findViewById(R.id.mCom).performClick();
         assertEquals("Please Enter Value", ShadowToast.getTextOfLatestToast());
+        // A size past what a number holds is refused the same way
+        ((EditText) activity.findViewById(R.id.mSIze)).setText("99999999999999999999");
+        activity.findViewById(R.id.mCom).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
         ((EditText) activity.findViewById(R.id.mSIze)).setText("15");
         activity.findViewById(R.id.rPNG).performClick();
         RecyclerView compressed = activity.findViewById(R.id.mRVCompressView);
@@ -197,6 +202,28 @@ public class CompressTest {
         assertEquals("600 x 450", ((TextView) activity.findViewById(R.id.actualResize)).getText().toString());
         activity.findViewById(R.id.mCom).performClick();
         TestSupport.waitFor(() -> activity.findViewById(R.id.mCLCompressedImg).getVisibility() == View.VISIBLE);
+        // By quality the output is half the photo's size, not half of a thumbnail's
+        assertEquals("300x225", ((TextView) activity.findViewById(R.id.compressedResize)).getText().toString());
+
+        // A 1 KB PNG, out of reach of the first ten passes, still ends in a file within it
+        activity.findViewById(R.id.mCompressSize).performClick();
+        ((EditText) activity.findViewById(R.id.mSIze)).setText("1");
+        activity.findViewById(R.id.rPNG).performClick();
+        Object qualityRun = activity.getSaveImageList();
+        activity.findViewById(R.id.mCom).performClick();
+        TestSupport.waitFor(() -> activity.getSaveImageList() != qualityRun && !activity.hud.isShowing());
+        assertTrue(new File(activity.getSaveImageList().get(0).getMUri().getPath()).length() <= 1024);
         saveEndsInCrop(activity, activity.findViewById(R.id.mBSave), 1);
+    }
+
+    /** A picked file that is gone: the compress and convert screens let go of their wait. */
+    @Test
+    public void goneFileEndsTheWait() {
+        File gone = new File(jpeg.getParentFile(), "gone.jpg");
+        FastCompressActivity fast = Robolectric.buildActivity(FastCompressActivity.class, TestSupport.picked("CompressList", gone)).setup().get();
+        CompressActivity list = Robolectric.buildActivity(CompressActivity.class, TestSupport.picked("CompressList", gone)).setup().get();
+        ConverterActivity convert = Robolectric.buildActivity(ConverterActivity.class, TestSupport.picked("ConvertList", gone)).setup().get();
+        TestSupport.waitFor(() -> !fast.hud.isShowing() && !list.hud.isShowing() && !convert.hud.isShowing());
+        assertFalse(fast.hud.isShowing() || list.hud.isShowing() || convert.hud.isShowing());
     }
 }

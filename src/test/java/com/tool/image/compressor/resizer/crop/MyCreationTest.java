@@ -90,11 +90,18 @@ public class MyCreationTest {
         assertEquals(View.GONE, activity.findViewById(R.id.mTVEmpty).getVisibility());
     }
 
-    /** Nothing saved and no storage access: the empty text shows and READ_EXTERNAL_STORAGE is asked for (request 1). */
+    /** Nothing saved and no storage access: READ_EXTERNAL_STORAGE is asked for (request 1), the list waits for it, then the empty text shows. */
     @Test
     public void emptyGalleryShowsEmptyText() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MyCreationActivity activity = open();
+        MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        TestSupport.idle(500);
+        assertNull(activity.getMRVFolder().getAdapter());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        TestSupport.waitFor(() -> activity.getMRVFolder().getAdapter() != null);
+        TestSupport.idle(100);
         assertEquals(0, activity.getMRVFolder().getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mTVEmpty).getVisibility());
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -117,12 +124,30 @@ public class MyCreationTest {
         RecyclerView strip = browser.getIndicatorRecycler();
         strip.getLayoutManager().findViewByPosition(0).performClick();
         assertEquals(0, pager.getCurrentItem());
+        // The current image's own thumbnail keeps its mark
+        strip.getLayoutManager().findViewByPosition(0).performClick();
+        assertTrue(activity.getAllpictures().get(0).clicked);
         activity.onBackPressed();
         TestSupport.idle(100);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("frag"));
         activity.onBackPressed();
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The system recreates the screen with the browser open: the browser closes and the grid is back. */
+    @Test
+    public void browserClosesWhenRecreated() throws Exception {
+        save();
+        org.robolectric.android.controller.ActivityController<MyCreationActivity> controller =
+                Robolectric.buildActivity(MyCreationActivity.class).setup();
+        TestSupport.waitFor(() -> controller.get().getMRVFolder().getAdapter() != null);
+        touch(controller.get().getMRVFolder(), 1, 10);
+        controller.recreate();
+        MyCreationActivity activity = controller.get();
+        TestSupport.waitFor(() -> activity.getMRVFolder().getAdapter() != null);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("frag"));
+        assertEquals(3, activity.getMRVFolder().getAdapter().getItemCount());
     }
 
     /** Long-press starts selection, a tap adds a second; share sends both; delete with confirm removes their files. */

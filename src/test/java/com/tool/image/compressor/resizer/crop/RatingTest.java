@@ -70,6 +70,30 @@ public class RatingTest {
         assertEquals("Too slow", mail.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    /** Both dialogs come back when the system recreates the screen (rotation); the feedback one still mails its address. */
+    @Test
+    public void dialogsSurviveRecreation() throws Exception {
+        Uri image = Uri.fromFile(TestSupport.writeImage("a.jpg", 300, 200, Bitmap.CompressFormat.JPEG));
+        Bundle args = new Bundle();
+        args.putSerializable("cropOutputList", new ArrayList<>(List.of(image)));
+        args.putString("activity", "resize");
+        org.robolectric.android.controller.ActivityController<CropActivity> controller =
+                Robolectric.buildActivity(CropActivity.class, new Intent().putExtra("BUNDLE", args)).setup();
+        TestSupport.idle(1000);
+        shown(controller.get(), RateDialog.class);
+        controller.recreate();
+        RateDialog rate = shown(controller.get(), RateDialog.class);
+        rate.ratingBar.setRating(1);
+        rate.rateButton.performClick();
+        TestSupport.idle(100);
+        shown(controller.get(), FeedbackDialog.class);
+        controller.recreate();
+        FeedbackDialog feedback = shown(controller.get(), FeedbackDialog.class);
+        feedback.feedbackInput.setText("Crashes");
+        feedback.feedbackButton.performClick();
+        assertEquals("mailto:feedback@support.example", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+    }
+
     /** SaveActivity lists its images; its counter shows RatingDialogFragment: submit needs stars, then opens the store and sets IS_PLAY. */
     @Test
     public void saveScreenListsAndAsksForRating() throws Exception {

@@ -1,6 +1,7 @@
 package com.tool.image.compressor.resizer.crop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +60,42 @@ public class ResizeTest {
         assertEquals(Arrays.asList("133 x 100 image/jpeg", "75 x 100 image/jpeg"), sizes);
         assertEquals(Arrays.asList("133 x 100", "75 x 100"), texts(activity, R.id.mRVCompressView, R.id.compressedResize));
 
-        assertEquals(2, save(activity, R.id.mBSave, "resize").getCropOutputList().size());
+        CropActivity crop = save(activity, R.id.mBSave, "resize");
+        assertEquals(2, crop.getCropOutputList().size());
+        // The saved copies themselves are handed to the media scanner
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Image compressor");
+        for (Uri uri : crop.getCropOutputList()) {
+            assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(saved, uri.getLastPathSegment()).getPath()));
+        }
+    }
+
+    /** Pixel mode with a blank side is refused and the options stay; a source gone before the run is reported. */
+    @Test
+    public void blankSideRefusedAndGoneSourceReported() {
+        activity.findViewById(R.id.mCLResize).performClick();
+        TestSupport.idle(100);
+        View fragment = activity.getSupportFragmentManager().findFragmentByTag("ResizeFragment").requireView();
+        ((EditText) fragment.findViewById(R.id.mEtWidth)).setText("");
+        fragment.findViewById(R.id.mResize).performClick();
+        assertEquals("Please Enter Value", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ResizeFragment").isAdded());
+        activity.onBackPressed();
+        TestSupport.idle(100);
+
+        assertTrue(activity.getResizerList().get(0).getMActualImg().delete());
+        resize(activity, f -> { });
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Leaving the options before their banner has loaded. */
+    @Test
+    public void optionsClosedBeforeTheirBannerLoads() {
+        activity.findViewById(R.id.mCLResize).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.onBackPressed();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        TestSupport.idle(100);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ResizeFragment"));
     }
 
     @Test

@@ -183,6 +183,7 @@ class CompressActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            withContext(Dispatchers.Main) { setData(null) }
         }
     }
 
@@ -462,12 +463,13 @@ class CompressActivity : AppCompatActivity() {
                         var compressedFile = compressor.compress()
                         if (fileSize < compressedFile.length()) {
                             var width = 1
-                            while (fileSize < compressedFile.length()) {
+                            while (fileSize < compressedFile.length() && decodedBitmap.width / (width + 2) > 0 && decodedBitmap.height / (width + 2) > 0) {
                                 // Quality drops by 5 per pass until it reaches 25. After that, or
                                 // from the start for PNG, only the divisor grows: 1, 3, 5, 7. For
                                 // JPEG that is 15 passes (100 down to 25) before the divisor
-                                // changes. The loop ends only when the output file fits within
+                                // changes. The loop ends when the output file fits within
                                 // targetSize.
+                                // It also stops before the next divisor would leave a side at 0.
                                 if (mFormat == Bitmap.CompressFormat.PNG || quality <= 25) {
                                     width += 2
                                 } else {
@@ -527,7 +529,7 @@ class CompressActivity : AppCompatActivity() {
             } catch (e: FileNotFoundException) {
                 // Only FileNotFoundException is caught. The loop stops at the first failing image,
                 // earlier entries keep their results, and setCompressedData below still runs.
-                Toast.makeText(this@CompressActivity, "Something went wrong", Toast.LENGTH_SHORT).show()
+                withContext(Dispatchers.Main) { Toast.makeText(this@CompressActivity, "Something went wrong", Toast.LENGTH_SHORT).show() }
 
             }
 
@@ -541,11 +543,12 @@ class CompressActivity : AppCompatActivity() {
         val random = Random()
         val randomValue: Int = random.nextInt(0 + 10000)
         val output = actualImageFile
+        compressedFile = null
         if (output != null) {
             try {
-                // The values passed below come from a decode sampled toward 100x100. A 4000x3000
-                // source samples at 16 to about 250x187, and quality mode passes half of that.
-                val decodedBitmap = decodeSampledBitmap(output, 100, 100)
+                // The values passed below come from a decode sampled toward 1000x1000. A 4000x3000
+                // source samples at 2 to 2000x1500, and quality mode passes half of that.
+                val decodedBitmap = decodeSampledBitmap(output, 1000, 1000)
                 if (findViewById<IndicatorStayLayout>(R.id.indicatorStayLayout).visibility
                     == View.VISIBLE
                 ) {
@@ -576,11 +579,12 @@ class CompressActivity : AppCompatActivity() {
                     compressedFile = compressor.compress()
                     if (fileSize < compressedFile!!.length()) {
                         var width = 1
-                        // Each pass lowers quality by 10 and raises the divisor by 1, both
+                        // Each pass lowers quality by 10, down to 10, and raises the divisor by 1,
                         // together. The divisor is incremented after the compression call, so on
                         // exit it is one more than the divisor of the pass that met the target.
-                        while (fileSize < compressedFile!!.length()) {
-                            quality -= 10
+                        // The loop also ends before the next divisor would leave a side at 0.
+                        while (fileSize < compressedFile!!.length() && decodedBitmap.width / (width + 1) > 0 && decodedBitmap.height / (width + 1) > 0) {
+                            if (quality > 10) quality -= 10
                             val stepCompressor = Compressor(this@CompressActivity)
                             stepCompressor.setTargetWidth(decodedBitmap.width / width)
                             stepCompressor.setQuality(quality)
@@ -621,9 +625,11 @@ class CompressActivity : AppCompatActivity() {
                     }
                 }
             } catch (e: FileNotFoundException) {
-                Toast.makeText(this@CompressActivity, "Something went wrong", Toast.LENGTH_SHORT).show()
+                withContext(Dispatchers.Main) { Toast.makeText(this@CompressActivity, "Something went wrong", Toast.LENGTH_SHORT).show() }
             }
         }
+        // Nothing was written (a failed run, or no mode panel shown): the HUD goes, the screen stays.
+        if (compressedFile == null) return withContext(Dispatchers.Main) { hud.dismiss() }
         saveImageList = arrayListOf(SavaImageData(Uri.fromFile(compressedFile), mFormat.toString()))
         withContext(Dispatchers.Main) {
             setCompressedImage(compressedFile!!)
@@ -667,7 +673,7 @@ class CompressActivity : AppCompatActivity() {
 
         MediaScannerConnection.scanFile(
             this,
-            arrayOf(myDir.toString()), null, null
+            cropUriList!!.map { File(myDir, it.lastPathSegment!!).path }.toTypedArray(), null, null
         )
         lifecycleScope.launch(Dispatchers.Main) {
             if (InterstitialManager.instance == null) {

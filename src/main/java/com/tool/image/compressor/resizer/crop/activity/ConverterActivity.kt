@@ -241,6 +241,7 @@ class ConverterActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            withContext(Dispatchers.Main) { hud.dismiss() }
         }
     }
 
@@ -467,7 +468,7 @@ class ConverterActivity : AppCompatActivity() {
             // replaces whatever the user picked on the seek bar and radio group.
             quality = 100
             compressFormat = CompressFormat.PNG
-            convertImages()
+            withContext(Dispatchers.IO) { convertImages() }
             val cw = ContextWrapper(applicationContext)
             val directory = cw.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + File.separator + "/Image compressor")
             val folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
@@ -540,9 +541,9 @@ class ConverterActivity : AppCompatActivity() {
         }
 
         copyRecursively(cacheImageFolder, File(myDir.toString()))
-        // The target folder is passed to the media scanner after copying, so new images can be
+        // Each copied image is passed to the media scanner after copying, so it can be
         // indexed.
-        MediaScannerConnection.scanFile(this@ConverterActivity, arrayOf(myDir.toString()), null, null)
+        MediaScannerConnection.scanFile(this@ConverterActivity, outputUris!!.map { File(myDir, it.lastPathSegment!!).path }.toTypedArray(), null, null)
         withContext(Dispatchers.Main) {
             saveIntent()
         }

@@ -90,6 +90,7 @@ class FastCompressActivity : AppCompatActivity() {
             setData(loadImageResizers())
         }catch (e: java.lang.Exception){
             e.printStackTrace()
+            setData(null)
         }
     }
 
@@ -280,7 +281,7 @@ class FastCompressActivity : AppCompatActivity() {
                     copyFiles(file, des)
                     MediaScannerConnection.scanFile(
                         this@FastCompressActivity,
-                        arrayOf(des.toString()),
+                        outputUris!!.map { File(des, it.lastPathSegment!!).path }.toTypedArray(),
                         null,
                         null
                     )
@@ -474,7 +475,7 @@ class FastCompressActivity : AppCompatActivity() {
                     }
                 }
             } catch (e: FileNotFoundException) {
-                Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show()
+                runOnUiThread { Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show() }
             }
         }
         return imageResizers!!

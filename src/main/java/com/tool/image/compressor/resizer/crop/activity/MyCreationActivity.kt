@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.lifecycleScope
 import com.tool.image.compressor.resizer.crop.R
 import app.compress.adapters.PictureSelectAdapter
 import com.tool.image.compressor.resizer.crop.ads.AdsHelper
@@ -180,13 +181,19 @@ class MyCreationActivity : AppCompatActivity() {
         allpictures = ArrayList<ClickState>()
         selectedPictures = ArrayList<ClickState>()
         mRVFolder = findViewById(R.id.folderRecycler)
-        createList()
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) createList()
 
         // Three columns per row.
         mRVFolder!!.layoutManager = GridLayoutManager(this, 3)
         mIVShare.setOnClickListener(MyCreationShareClickListener(this))
         mIVDelete!!.setOnClickListener(MyCreationRemoveClickListener(this))
         mIVBack.setOnClickListener(MyCreationBackClickListener(this))
+    }
+
+    /** Without storage access at start, the list is loaded once request 1 grants it. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) createList()
     }
 
     /**
@@ -225,7 +232,7 @@ class MyCreationActivity : AppCompatActivity() {
         // onCreate sets allpictures to a new empty list just before this call, so the first call
         // always loads.
         if (allpictures.isEmpty()) {
-            GlobalScope.launch {
+            lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     val SMYIMAGES = mPath.element
                     val mSImagesM = Ref.ObjectRef<ArrayList<ClickState>>()
@@ -247,7 +254,8 @@ class MyCreationActivity : AppCompatActivity() {
                         null
                     )
                     try {
-                        cursor!!.moveToFirst()
+                        // An empty cursor has no first row, so the loop is skipped.
+                        if (cursor!!.moveToFirst())
                         do {
                             val m = ClickState()
                             // Rows whose file is gone from disk are skipped, so only images that
@@ -291,6 +299,7 @@ class MyCreationActivity : AppCompatActivity() {
                         mSImagesM.element = folds
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        cursor?.close()
                     }
                     if (mSImagesM.element!!.isEmpty()) {}
                     // EmptyStateUpdater gets the holder, not the list, so it reads whatever

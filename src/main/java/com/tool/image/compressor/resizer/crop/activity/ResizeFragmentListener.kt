@@ -126,8 +126,7 @@ class ResizeFragmentListener(private val activity: ResizeActivity) : ResizeFragm
                         }
                     }
                 } catch (e: FileNotFoundException) {
-                    Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT)
-                        .show()
+                    withContext(Dispatchers.Main) { Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show() }
                 }
                 // Captured while still off the main thread; the Main block then uses this
                 // reference.
@@ -156,6 +155,7 @@ class ResizeFragmentListener(private val activity: ResizeActivity) : ResizeFragm
             // Single-image mode resizes actualImage and stores the result in resizedFile.
             activity.lifecycleScope.launch(Dispatchers.Default) {
                 val randomNumber = Random().nextInt(10000)
+                activity.resizedFile = null
                 try {
                     if (activity.scalePercent == null) {
 
@@ -189,12 +189,10 @@ class ResizeFragmentListener(private val activity: ResizeActivity) : ResizeFragm
                             .compress()
                     }
                 } catch (e: FileNotFoundException) {
-                    Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT)
-                        .show()
+                    withContext(Dispatchers.Main) { Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show() }
                 }
-                // Throws if compression failed and no earlier run had set resizedFile; after a
-                // caught failure it holds the previous run's file.
-                val resizedFile = activity.resizedFile!!
+                // A caught failure leaves resizedFile null: the HUD goes and the screen stays.
+                val resizedFile = activity.resizedFile ?: return@launch withContext(Dispatchers.Main) { activity.hud.dismiss() }
                 withContext(Dispatchers.Main) {
                     activity.findViewById<ConstraintLayout>(R.id.mCLCompressedImg).visibility = View.VISIBLE
                     activity.findViewById<LinearLayout>(R.id.mRvLayout).visibility = View.GONE

@@ -54,8 +54,8 @@ class ResizePermissionListener(private val activity: ResizeActivity) : MultipleP
                 }
 
                 activity.copyRecursively(src, dest)
-                // The scan is requested for the folder path itself.
-                MediaScannerConnection.scanFile(activity, arrayOf(dest.toString()), null, null)
+                // Each saved copy is scanned, so the gallery indexes the images themselves.
+                MediaScannerConnection.scanFile(activity, activity.compressedUriList!!.map { File(dest, it.lastPathSegment!!).path }.toTypedArray(), null, null)
                 activity.hud.dismiss()
 
                 withContext(Dispatchers.Main) {

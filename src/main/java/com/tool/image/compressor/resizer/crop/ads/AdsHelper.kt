@@ -79,6 +79,7 @@ object AdsHelper {
         }
         )
         // The container is cleared first so it holds one banner view at a time.
+        (frameLayout.getChildAt(0) as? AdView)?.destroy()
         frameLayout.removeAllViews()
         frameLayout.addView(adView)
     }

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 
+import com.google.android.gms.ads.AdView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.tool.image.compressor.resizer.crop.R
 import com.tool.image.compressor.resizer.crop.ads.AdsHelper
@@ -171,6 +172,8 @@ class ResizeFragment(mContext: Context, @JvmField val listener: ResizeListener) 
     }
 
     override fun onDestroyView() {
+        // The banner goes with the view, so a load that ends later calls no callback on it.
+        (mAdView.getChildAt(0) as? AdView)?.destroy()
         super.onDestroyView()
     }
 
