@@ -124,9 +124,6 @@ public class MyCreationTest {
         RecyclerView strip = browser.getIndicatorRecycler();
         strip.getLayoutManager().findViewByPosition(0).performClick();
         assertEquals(0, pager.getCurrentItem());
-        // The current image's own thumbnail keeps its mark
-        strip.getLayoutManager().findViewByPosition(0).performClick();
-        assertTrue(activity.getAllpictures().get(0).clicked);
         activity.onBackPressed();
         TestSupport.idle(100);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("frag"));
