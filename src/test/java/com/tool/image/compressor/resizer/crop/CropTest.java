@@ -155,10 +155,14 @@ public class CropTest {
 
     /** CropActivity as the resize screen opens it with the given results (BUNDLE/cropOutputList). */
     static CropActivity open(ArrayList<Uri> results) {
+        return Robolectric.buildActivity(CropActivity.class, intent(results)).setup().get();
+    }
+
+    /** The intent the resize screen starts CropActivity with. */
+    static Intent intent(ArrayList<Uri> results) {
         Bundle args = new Bundle();
         args.putSerializable("cropOutputList", results);
         args.putString("activity", "resize");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class).putExtra("BUNDLE", args);
-        return Robolectric.buildActivity(CropActivity.class, intent).setup().get();
+        return new Intent(RuntimeEnvironment.getApplication(), CropActivity.class).putExtra("BUNDLE", args);
     }
 }

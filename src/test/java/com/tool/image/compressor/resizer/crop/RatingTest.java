@@ -74,11 +74,8 @@ public class RatingTest {
     @Test
     public void dialogsSurviveRecreation() throws Exception {
         Uri image = Uri.fromFile(TestSupport.writeImage("a.jpg", 300, 200, Bitmap.CompressFormat.JPEG));
-        Bundle args = new Bundle();
-        args.putSerializable("cropOutputList", new ArrayList<>(List.of(image)));
-        args.putString("activity", "resize");
         org.robolectric.android.controller.ActivityController<CropActivity> controller =
-                Robolectric.buildActivity(CropActivity.class, new Intent().putExtra("BUNDLE", args)).setup();
+                Robolectric.buildActivity(CropActivity.class, CropTest.intent(new ArrayList<>(List.of(image)))).setup();
         TestSupport.idle(1000);
         shown(controller.get(), RateDialog.class);
         controller.recreate();
