@@ -6,7 +6,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.tool.image.compressor.resizer.crop.ads.AdsHelper;
 
-import d.i.a.a.a.a.actions.ViewUtils;
+import com.tool.image.compressor.resizer.crop.actions.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.tool.image.compressor.resizer.crop.R;
 
-import d.i.a.a.a.a.actions.ViewUtils;
+import com.tool.image.compressor.resizer.crop.actions.ViewUtils;
 
 /**
  * Circular progress ring: a white arc for the done part drawn over a light gray track for the

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import d.i.a.a.a.a.actions.ViewUtils;
+import com.tool.image.compressor.resizer.crop.actions.ViewUtils;
 
 /**
  * Pie-style progress: a filled wedge inside a 2dp white circle outline.

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import d.i.a.a.a.a.actions.ViewUtils;
+import com.tool.image.compressor.resizer.crop.actions.ViewUtils;
 
 /**
  * Horizontal progress pill: a white 2dp outline track with a filled white bar drawn on top.

@@ -1,6 +1,6 @@
-// Stand-in for the image resizer/compressor library the code names i.a.a.a, Compressor and ImageConverter (not served
-// here): decodes the source file, scales it to the target size (fitting inside it when keepAspect), encodes it in the
-// format at the quality and writes <cacheDir>/<name>.<jpg|png|webp>.
+// Stand-in for the image resizer/compressor library (not served here): decodes the source file, scales it to the
+// target size (fitting inside it when keepAspect), encodes it in the format at the quality and writes
+// <cacheDir>/<name>.<jpg|png|webp>.
 package image.compressor.library.core;
 
 import android.content.Context;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tool.image.compressor.resizer.crop.R;
 import com.tool.image.compressor.resizer.crop.activity.ConverterActivity;
 
-import d.i.a.a.a.a.actions.ViewUtils;
+import com.tool.image.compressor.resizer.crop.actions.ViewUtils;
 
 /**
  * Shows the mCLSeek layout for image formats and hides it for PDF.

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import androidx.constraintlayout.widget.Group;
 
 import com.tool.image.compressor.resizer.crop.R;
-import d.i.a.a.a.a.actions.ViewUtils;
+import com.tool.image.compressor.resizer.crop.actions.ViewUtils;
 import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity;
 
 /**

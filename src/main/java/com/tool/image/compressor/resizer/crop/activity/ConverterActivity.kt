@@ -30,7 +30,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.tool.image.compressor.resizer.crop.R
 import com.tool.image.compressor.resizer.crop.ads.AdsHelper
 import app.compress.adapters.ResizedImageAdapter
-import d.i.a.a.a.a.actions.ActionClickListener
+import com.tool.image.compressor.resizer.crop.actions.ActionClickListener
 import app.binding.PanelBinding
 import app.compress.utils.ImageUtils
 import app.ads.InterstitialManager

@@ -26,8 +26,8 @@ import androidx.lifecycle.lifecycleScope
 import com.tool.image.compressor.resizer.crop.R
 import app.compress.adapters.PictureSelectAdapter
 import com.tool.image.compressor.resizer.crop.ads.AdsHelper
-import d.i.a.a.a.a.actions.ActionClickListener
-import d.i.a.a.a.a.actions.ViewUtils
+import com.tool.image.compressor.resizer.crop.actions.ActionClickListener
+import com.tool.image.compressor.resizer.crop.actions.ViewUtils
 import app.gallery.browser.ImageBrowserFragment
 import app.ads.InterstitialManager
 import app.ui.listener.EmptyStateUpdater

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.tool.image.compressor.resizer.crop.R
-import d.i.a.a.a.a.actions.ViewUtils
+import com.tool.image.compressor.resizer.crop.actions.ViewUtils
 import app.ads.NativeAdBinder
 import app.compress.utils.ImageUtils
 

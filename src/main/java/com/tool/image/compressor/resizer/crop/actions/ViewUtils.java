@@ -1,4 +1,4 @@
-package d.i.a.a.a.a.actions;
+package com.tool.image.compressor.resizer.crop.actions;
 
 import android.content.Context;
 import android.view.View;
@@ -12,7 +12,7 @@ public final class ViewUtils {
      * Bit 0 of mask forces updateAlpha to true, so the passed flag only counts when mask is even.
      * The view is always enabled.
      */
-    public static void enableView$default(View view, boolean updateAlpha, int mask) {
+    public static void enableView(View view, boolean updateAlpha, int mask) {
         if ((mask & 1) != 0) {
             updateAlpha = true;
         }

@@ -1,9 +1,8 @@
-package d.i.a.a.a.a.actions;
+package com.tool.image.compressor.resizer.crop.actions;
 
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every click to the wrapped action, passing the clicked view as the argument to invoke.
@@ -18,9 +17,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function1 action = this.action;
-        Intrinsics.checkNotNullParameter(action, "$action");
-        Intrinsics.checkNotNullExpressionValue(view, "it");
         action.invoke(view);
     }
 }
