@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -45,7 +44,7 @@ public final class CompressClickListener implements View.OnClickListener {
         // Size mode is active only while mCLBySize is visible; only then is a target size
         // required.
         if (((ConstraintLayout) activity.findViewById(R.id.mCLBySize)).getVisibility() == View.VISIBLE) {
-            if (StringsKt.trim((CharSequence) ((EditText) activity.findViewById(R.id.mSIze)).getText().toString())
+            if (StringsKt.trim(((EditText) activity.findViewById(R.id.mSIze)).getText().toString())
                     .toString().isEmpty()) {
                 Toast.makeText(activity, "Please Enter Value", Toast.LENGTH_SHORT).show();
                 return;
@@ -54,7 +53,7 @@ public final class CompressClickListener implements View.OnClickListener {
                 // NumberFormatException on anything but plain digits.
                 try {
                     activity.targetSize = Long.parseLong(StringsKt.trim(
-                            (CharSequence) ((EditText) activity.findViewById(R.id.mSIze)).getText().toString()).toString()) * 1024;
+                            ((EditText) activity.findViewById(R.id.mSIze)).getText().toString()).toString()) * 1024;
                 } catch (NumberFormatException e) {
                     Toast.makeText(activity, "Please Enter Value", Toast.LENGTH_SHORT).show();
                     return;
@@ -63,9 +62,8 @@ public final class CompressClickListener implements View.OnClickListener {
         }
         activity.showCompressHud();
 
-        RadioGroup radioGroup = activity.radioGroup;
         // The output format comes from the checked button's label text.
-        activity.mRadioFormat = (RadioButton) activity.findViewById(radioGroup.getCheckedRadioButtonId());
+        activity.mRadioFormat = (RadioButton) activity.findViewById(activity.radioGroup.getCheckedRadioButtonId());
 
         Bitmap.CompressFormat format;
         // The label must be exactly JPEG or PNG. Any other label selects WEBP.

@@ -12,16 +12,14 @@ import com.tool.image.compressor.resizer.crop.activity.HomeActivity;
 public final class CompressHomeClickListener implements View.OnClickListener {
     public final CompressActivity activity;
 
-    public CompressHomeClickListener(CompressActivity compressActivity) {
-        this.activity = compressActivity;
+    public CompressHomeClickListener(CompressActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        CompressActivity compressActivity = this.activity;
-        int defaultIndex = CompressActivity.DEFAULT_INDEX;
-        compressActivity.startActivity(new Intent(compressActivity, HomeActivity.class));
+        activity.startActivity(new Intent(activity, HomeActivity.class));
         // Finishing drops this screen from the back stack, so Back from home does not return here.
-        compressActivity.finish();
+        activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.Toast;
 
@@ -12,20 +13,18 @@ import com.tool.image.compressor.resizer.crop.activity.CompressActivity;
 public final class CompressPermissionClickListener implements View.OnClickListener {
     public final CompressActivity activity;
 
-    public CompressPermissionClickListener(CompressActivity compressActivity) {
-        this.activity = compressActivity;
+    public CompressPermissionClickListener(CompressActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        CompressActivity compressActivity = this.activity;
-        int defaultIndex = CompressActivity.DEFAULT_INDEX;
         // A null list means nothing has been compressed yet. In that case only a toast is shown,
         // with no permission prompt.
-        if (compressActivity.getSaveImageList() != null) {
-            Dexter.withActivity(compressActivity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new CompressActivity.PermissionListener(compressActivity)).check();
+        if (activity.getSaveImageList() != null) {
+            Dexter.withActivity(activity).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new CompressActivity.PermissionListener(activity)).check();
         } else {
-            Toast.makeText(compressActivity, "Please Compress", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Please Compress", Toast.LENGTH_SHORT).show();
         }
     }
 }
