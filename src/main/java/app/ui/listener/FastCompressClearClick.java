@@ -11,7 +11,7 @@ public final class FastCompressClearClick implements View.OnClickListener {
     public final FastCompressActivity activity;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Ignore clicks within a second of the previous one
         if (SystemClock.elapsedRealtime() - activity.lastTime >= 1000L) {
             // lastTime changes only when a tap is accepted. With lastTime 5000, a tap at 5800 is

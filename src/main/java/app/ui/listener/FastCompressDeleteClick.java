@@ -3,13 +3,9 @@ package app.ui.listener;
 import android.app.AlertDialog;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity;
 
 import java.util.ArrayList;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same steps as ResizeDeleteClick, except the dialog is dismissed only when the adapter exists.
@@ -21,22 +17,17 @@ public final class FastCompressDeleteClick implements View.OnClickListener {
     public final AlertDialog dialog;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Raw ArrayList with an int argument, so this removes by index. Later items shift down.
         this.list.remove(this.position);
         if (this.list.size() == 0) {
             activity.onBackPressed();
         }
 
-        RecyclerView.Adapter adapter = activity.imageAdapter;
-        if (adapter != null) {
-            // Notify the adapter that its data changed
-            adapter.notifyDataSetChanged();
-            this.dialog.dismiss();
-        } else {
-            // Throws UninitializedPropertyAccessException, so the dialog stays open.
-            Intrinsics.throwUninitializedPropertyAccessException("mImageAdapter");
-        }
+        // Notify the adapter that its data changed. Before the adapter is set, the getter throws
+        // UninitializedPropertyAccessException and the dialog stays open.
+        activity.getImageAdapter().notifyDataSetChanged();
+        this.dialog.dismiss();
 
     }
 

@@ -16,13 +16,13 @@ public final class FastCompressRadioListener implements RadioGroup.OnCheckedChan
     public final FastCompressActivity activity;
 
     @Override
-    public final void onCheckedChanged(RadioGroup rd, int radioSelected) {
-        if (radioSelected == R.id.qualityRadioButton) {
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (checkedId == R.id.qualityRadioButton) {
             Group qualityGroup = activity.getBinding().qualityLosslessGroup;
             ViewUtils.showView(qualityGroup);
             Group sizeGroup = activity.getBinding().widthHeightGroup;
             ViewUtils.hideView(sizeGroup);
-        } else if (radioSelected == R.id.sizeRadioButton) {
+        } else if (checkedId == R.id.sizeRadioButton) {
             Group qualityGroup = activity.getBinding().qualityLosslessGroup;
             ViewUtils.hideView(qualityGroup);
             Group sizeGroup = activity.getBinding().widthHeightGroup;

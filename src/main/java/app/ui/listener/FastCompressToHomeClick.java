@@ -14,7 +14,7 @@ public final class FastCompressToHomeClick implements View.OnClickListener {
     public final FastCompressActivity activity;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         Intent intent = new Intent(activity, HomeActivity.class);
         activity.startActivity(intent);
         activity.finish();
