@@ -1,6 +1,7 @@
 package app.compress.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,16 +38,11 @@ public final class ActualImageAdapter extends RecyclerView.Adapter<ActualImageAd
 
         public ActualViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.mCLActualImg);
-            this.actualImageLayout = (ConstraintLayout) findViewById;
-            View findViewById2 = view.findViewById(R.id.actualImageView);
-            this.actualImageView = (ImageView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.actualSizeTextView);
-            this.actualSizeTextView = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.actualResize);
-            this.actualResizeTextView = (TextView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.mRemove);
-            this.removeCard = (CardView) findViewById5;
+            this.actualImageLayout = view.findViewById(R.id.mCLActualImg);
+            this.actualImageView = view.findViewById(R.id.actualImageView);
+            this.actualSizeTextView = view.findViewById(R.id.actualSizeTextView);
+            this.actualResizeTextView = view.findViewById(R.id.actualResize);
+            this.removeCard = view.findViewById(R.id.mRemove);
         }
     }
 
@@ -58,10 +54,10 @@ public final class ActualImageAdapter extends RecyclerView.Adapter<ActualImageAd
         void onRemove(ArrayList<ImageResizer> images, int position);
     }
 
-    public ActualImageAdapter(Context context, ArrayList<ImageResizer> arrayList, ActualCallback actualCallback) {
+    public ActualImageAdapter(Context context, ArrayList<ImageResizer> images, ActualCallback listener) {
         this.context = context;
-        this.images = arrayList;
-        this.listener = actualCallback;
+        this.images = images;
+        this.listener = listener;
     }
 
     @Override
@@ -70,42 +66,35 @@ public final class ActualImageAdapter extends RecyclerView.Adapter<ActualImageAd
     }
 
     @Override
-    public void onBindViewHolder(ActualViewHolder viewHolder, int position) {
-        ActualViewHolder holder = viewHolder;
+    public void onBindViewHolder(ActualViewHolder holder, int position) {
         Glide.with(this.context).load(this.images.get(position).getMActualBitmapImg()).into(holder.actualImageView);
-        TextView textView = holder.actualSizeTextView;
-        String mActualImgSize = this.images.get(position).getMActualImgSize();
-        textView.setText(mActualImgSize);
-        TextView textView2 = holder.actualResizeTextView;
-        String mActualImgReSize = this.images.get(position).getMActualImgReSize();
-        textView2.setText(mActualImgReSize);
-        // 8 is View.GONE and 0 is View.VISIBLE; once a compressed path exists the remove button is
-        // hidden.
+        holder.actualSizeTextView.setText(this.images.get(position).getMActualImgSize());
+        holder.actualResizeTextView.setText(this.images.get(position).getMActualImgReSize());
+        // Once a compressed path exists the remove button is hidden.
         if (this.images.get(position).getMCompressedImg() != null) {
-            holder.removeCard.setVisibility(8);
+            holder.removeCard.setVisibility(View.GONE);
         } else {
-            holder.actualImageLayout.setVisibility(0);
-            holder.removeCard.setVisibility(0);
+            holder.actualImageLayout.setVisibility(View.VISIBLE);
+            holder.removeCard.setVisibility(View.VISIBLE);
         }
         // Position is captured now, so after items are removed the rows must be rebound or clicks
         // report a stale index.
         holder.removeCard.setOnClickListener(new ActualRemoveClickListener(this, position));
-        // One popup per bind: transparent (color 0), windowed, without close icon, dismissed by
-        // tapping the image.
+        // One popup per bind: transparent, windowed, without close icon, dismissed by tapping the
+        // image.
         ImagePopup imagePopup = new ImagePopup(this.context);
-        imagePopup.setBackgroundColor(0);
+        imagePopup.setBackgroundColor(Color.TRANSPARENT);
         imagePopup.setFullScreen(false);
         imagePopup.setHideCloseIcon(true);
         imagePopup.setImageOnClickClose(true);
-        String mActualImg = this.images.get(position).getMActualImg().getAbsolutePath();
-        imagePopup.setImagePath(mActualImg);
+        imagePopup.setImagePath(this.images.get(position).getMActualImg().getAbsolutePath());
         holder.actualImageView.setOnClickListener(new ImageClickListener(imagePopup));
     }
 
     @Override
-    public ActualViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public ActualViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_image_layout, viewGroup, false);
-        return new ActualViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_image_layout, parent, false);
+        return new ActualViewHolder(itemView);
     }
 }

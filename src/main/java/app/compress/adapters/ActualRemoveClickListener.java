@@ -9,15 +9,13 @@ public final class ActualRemoveClickListener implements View.OnClickListener {
     public final ActualImageAdapter adapter;
     public final int position;
 
-    public ActualRemoveClickListener(ActualImageAdapter actualImageAdapter, int position) {
-        this.adapter = actualImageAdapter;
+    public ActualRemoveClickListener(ActualImageAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        ActualImageAdapter actualImageAdapter = this.adapter;
-        int position = this.position;
-        actualImageAdapter.listener.onRemove(actualImageAdapter.images, position);
+        adapter.listener.onRemove(adapter.images, position);
     }
 }

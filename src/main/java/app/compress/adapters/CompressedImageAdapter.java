@@ -2,6 +2,7 @@ package app.compress.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,21 +35,18 @@ public final class CompressedImageAdapter extends RecyclerView.Adapter<Compresse
 
         public CompressedViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.compressedResize);
-            this.compressedResizeTextView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.compressedSizeTextView);
-            this.compressedSizeTextView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.compressedImageView);
-            this.compressedImageView = (ImageView) findViewById3;
+            this.compressedResizeTextView = view.findViewById(R.id.compressedResize);
+            this.compressedSizeTextView = view.findViewById(R.id.compressedSizeTextView);
+            this.compressedImageView = view.findViewById(R.id.compressedImageView);
         }
     }
 
     /**
      * No callback is taken; the list is shared with the caller, not copied.
      */
-    public CompressedImageAdapter(Context context, ArrayList<ImageResizer> arrayList) {
+    public CompressedImageAdapter(Context context, ArrayList<ImageResizer> images) {
         this.context = context;
-        this.images = arrayList;
+        this.images = images;
     }
 
     @Override
@@ -57,8 +55,7 @@ public final class CompressedImageAdapter extends RecyclerView.Adapter<Compresse
     }
 
     @Override
-    public void onBindViewHolder(CompressedViewHolder viewHolder, int position) {
-        CompressedViewHolder holder = viewHolder;
+    public void onBindViewHolder(CompressedViewHolder holder, int position) {
         // Rows whose compressed path is null get nothing bound, so their views are left as they
         // were.
         if (this.images.get(position).getMCompressedImg() != null) {
@@ -68,29 +65,24 @@ public final class CompressedImageAdapter extends RecyclerView.Adapter<Compresse
             // passing null to Glide.
             Objects.requireNonNull(mCompressedBitmapImg);
             requestManager.load(mCompressedBitmapImg).into(holder.compressedImageView);
-            TextView textView = holder.compressedSizeTextView;
-            String mCompressedImgSize = this.images.get(position).getMCompressedImgSize();
-            textView.setText(mCompressedImgSize);
-            TextView textView2 = holder.compressedResizeTextView;
-            String mCompressedImgReSize = this.images.get(position).getMCompressedImgReSize();
-            textView2.setText(mCompressedImgReSize);
+            holder.compressedSizeTextView.setText(this.images.get(position).getMCompressedImgSize());
+            holder.compressedResizeTextView.setText(this.images.get(position).getMCompressedImgReSize());
             // The popup opens the compressed file path, not the bitmap shown in the row;
             // transparent, windowed, no close icon.
             ImagePopup imagePopup = new ImagePopup(this.context);
-            imagePopup.setBackgroundColor(0);
+            imagePopup.setBackgroundColor(Color.TRANSPARENT);
             imagePopup.setFullScreen(false);
             imagePopup.setHideCloseIcon(true);
             imagePopup.setImageOnClickClose(true);
-            String mCompressedImg = this.images.get(position).getMCompressedImg().getAbsolutePath();
-            imagePopup.setImagePath(mCompressedImg);
+            imagePopup.setImagePath(this.images.get(position).getMCompressedImg().getAbsolutePath());
             holder.compressedImageView.setOnClickListener(new CompressedImageClickListener(imagePopup));
         }
     }
 
     @Override
-    public CompressedViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public CompressedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot false; RecyclerView attaches the inflated row.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_image_compress_layout, viewGroup, false);
-        return new CompressedViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_image_compress_layout, parent, false);
+        return new CompressedViewHolder(itemView);
     }
 }

@@ -16,7 +16,6 @@ public final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImagePopup imagePopup = this.imagePopup;
         imagePopup.viewPopup();
     }
 }
