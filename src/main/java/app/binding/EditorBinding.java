@@ -30,19 +30,19 @@ public final class EditorBinding {
 
     public final View divider;
 
-    public final Group imageQualityLayoutGroup;
+    public final Group adGroup;
 
-    public final Button cancelButton;
+    public final Button compressButton;
 
     public final Button saveButton;
 
-    public final ImageView previewImage;
+    public final ImageView homeButton;
 
     public final IndicatorSeekBar imageQualityBar;
 
     public final RecyclerView thumbnailList;
 
-    public final RecyclerView toolsList;
+    public final RecyclerView compressedList;
 
     public final LinearLayout leftLayoutContainer;
 
@@ -50,19 +50,19 @@ public final class EditorBinding {
 
     public final LinearLayout rightLayoutContainer;
 
-    public final LinearLayout qualitySettingLayout;
+    public final LinearLayout listLayout;
 
-    public final Group qualityLosslessGroup;
+    public final Group qualityGroup;
 
-    public final RadioButton optionLossless;
+    public final RadioButton qualityRadioButton;
 
     public final RadioGroup optionRadioGroup;
 
-    public final Group widthHeightGroup;
+    public final Group sizeGroup;
 
-    public final TextView tvItemsMaxCount;
+    public final TextView sizeText;
 
-    public final TextView tvTitle;
+    public final TextView qualityText;
 
     /**
      * Arguments bind by position only. Several share a type (two IndicatorSeekBars, two
@@ -70,37 +70,37 @@ public final class EditorBinding {
      * the wrong view in a field.
      */
     public EditorBinding(ConstraintLayout root,
-            FrameLayout adContainer, View divider, Group imageQualityLayoutGroup,
-            LinearLayout imageQualityLayout, Button cancelButton,
+            FrameLayout adContainer, View divider, Group adGroup,
+            LinearLayout imageQualityLayout, Button compressButton,
             ConstraintLayout previewView, ConstraintLayout uncropVectorFragment,
-            Button saveButton, ImageView previewImage, ImageView priorityIcon,
-            IndicatorSeekBar imageQualityBar, RecyclerView thumbnailList, RecyclerView toolsList,
+            Button saveButton, ImageView homeButton, ImageView priorityIcon,
+            IndicatorSeekBar imageQualityBar, RecyclerView thumbnailList, RecyclerView compressedList,
             LinearLayout leftLayoutContainer, IndicatorSeekBar sizeSeekBar, Toolbar toolbar,
-            LinearLayout rightLayoutContainer, LinearLayout qualitySettingLayout,
+            LinearLayout rightLayoutContainer, LinearLayout listLayout,
             VerticalTextView tvAvailable, VerticalTextView tvReachName,
-            Group qualityLosslessGroup, RadioButton optionLossless,
-            RadioGroup optionRadioGroup, Group widthHeightGroup, RadioButton optionVectorSVG,
-            TextView tvItemsMaxCount, TextView tvTitle) {
+            Group qualityGroup, RadioButton qualityRadioButton,
+            RadioGroup optionRadioGroup, Group sizeGroup, RadioButton optionVectorSVG,
+            TextView sizeText, TextView qualityText) {
         this.root = root;
         this.adContainer = adContainer;
         this.divider = divider;
-        this.imageQualityLayoutGroup = imageQualityLayoutGroup;
-        this.cancelButton = cancelButton;
+        this.adGroup = adGroup;
+        this.compressButton = compressButton;
         this.saveButton = saveButton;
-        this.previewImage = previewImage;
+        this.homeButton = homeButton;
         this.imageQualityBar = imageQualityBar;
         this.thumbnailList = thumbnailList;
-        this.toolsList = toolsList;
+        this.compressedList = compressedList;
         this.leftLayoutContainer = leftLayoutContainer;
         this.sizeSeekBar = sizeSeekBar;
         this.rightLayoutContainer = rightLayoutContainer;
-        this.qualitySettingLayout = qualitySettingLayout;
-        this.qualityLosslessGroup = qualityLosslessGroup;
-        this.optionLossless = optionLossless;
+        this.listLayout = listLayout;
+        this.qualityGroup = qualityGroup;
+        this.qualityRadioButton = qualityRadioButton;
         this.optionRadioGroup = optionRadioGroup;
-        this.widthHeightGroup = widthHeightGroup;
-        this.tvItemsMaxCount = tvItemsMaxCount;
-        this.tvTitle = tvTitle;
+        this.sizeGroup = sizeGroup;
+        this.sizeText = sizeText;
+        this.qualityText = qualityText;
     }
 
     public static EditorBinding inflate(LayoutInflater inflater) {

@@ -18,14 +18,14 @@ public final class FastCompressRadioListener implements RadioGroup.OnCheckedChan
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.qualityRadioButton) {
-            Group qualityGroup = activity.getBinding().qualityLosslessGroup;
+            Group qualityGroup = activity.getBinding().qualityGroup;
             ViewUtils.showView(qualityGroup);
-            Group sizeGroup = activity.getBinding().widthHeightGroup;
+            Group sizeGroup = activity.getBinding().sizeGroup;
             ViewUtils.hideView(sizeGroup);
         } else if (checkedId == R.id.sizeRadioButton) {
-            Group qualityGroup = activity.getBinding().qualityLosslessGroup;
+            Group qualityGroup = activity.getBinding().qualityGroup;
             ViewUtils.hideView(qualityGroup);
-            Group sizeGroup = activity.getBinding().widthHeightGroup;
+            Group sizeGroup = activity.getBinding().sizeGroup;
             ViewUtils.showView(sizeGroup);
         }
 

@@ -60,13 +60,13 @@ public class CompressTest {
         FastCompressActivity activity = openFast(jpeg, png);
         assertEquals("600 x 450", rowText(activity.binding.thumbnailList, 0, R.id.actualResize));
         drag(activity.binding.imageQualityBar, 40);
-        assertEquals("40%", activity.binding.tvTitle.getText().toString());
-        List<ImageResizer> results = compress(activity, activity.binding.cancelButton);
+        assertEquals("40%", activity.binding.qualityText.getText().toString());
+        List<ImageResizer> results = compress(activity, activity.binding.compressButton);
         // The photo shrinks at 40%; the flat test PNG (a few KB) grows as a JPEG, so only the photo is compared
         assertTrue(results.get(0).getMCompressedImg().length() < jpeg.length() / 2);
         assertFalse(results.get(0).getMCompressedImg().equals(results.get(1).getMCompressedImg()));
-        assertEquals("600 x 450", rowText(activity.binding.toolsList, 0, R.id.compressedResize));
-        assertEquals(2, activity.binding.toolsList.getAdapter().getItemCount());
+        assertEquals("600 x 450", rowText(activity.binding.compressedList, 0, R.id.compressedResize));
+        assertEquals(2, activity.binding.compressedList.getAdapter().getItemCount());
         saveEndsInCrop(activity, activity.binding.saveButton, 2);
     }
 
@@ -75,12 +75,12 @@ public class CompressTest {
         FastCompressActivity activity = openFast(jpeg, png);
         activity.findViewById(R.id.sizeRadioButton).performClick();
         drag(activity.binding.sizeSeekBar, 12);
-        for (ImageResizer r : compress(activity, activity.binding.cancelButton)) {
+        for (ImageResizer r : compress(activity, activity.binding.compressButton)) {
             assertTrue(r.getMCompressedImg().length() + " bytes", r.getMCompressedImg().length() <= 12 * 1024);
         }
         // A quality run after it encodes at the bar's 76%, not at the size run's lowered quality
         activity.findViewById(R.id.qualityRadioButton).performClick();
-        assertEquals(TestSupport.jpegLength(jpeg, 76), compress(activity, activity.binding.cancelButton).get(0).getMCompressedImg().length());
+        assertEquals(TestSupport.jpegLength(jpeg, 76), compress(activity, activity.binding.compressButton).get(0).getMCompressedImg().length());
     }
 
     @Test

@@ -35,7 +35,7 @@ import app.compress.utils.ImageUtils
 import app.ads.InterstitialManager
 import com.tool.image.compressor.resizer.crop.kprogressbar.KProgressHUD
 import app.ui.listener.FastCompressRemoveDialog
-import app.ui.listener.FastCompressClearClick
+import app.ui.listener.FastCompressStartClick
 import app.ui.listener.FastCompressPermissionClick
 import app.ui.listener.CompressCallback
 import app.ui.listener.FastCompressRadioListener
@@ -99,7 +99,7 @@ class FastCompressActivity : AppCompatActivity() {
         // IO
         withContext(Dispatchers.Main) {
             if (imageResizers != null) {
-                binding.qualitySettingLayout.visibility = View.VISIBLE
+                binding.listLayout.visibility = View.VISIBLE
                 imageAdapter = ActualImageAdapter(
                     this@FastCompressActivity,
                     imageResizers,
@@ -165,9 +165,9 @@ class FastCompressActivity : AppCompatActivity() {
         binding = EditorBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AdsHelper.loadBannerAd(this, binding.adContainer,  {
-            binding.imageQualityLayoutGroup.visibility = View.GONE
+            binding.adGroup.visibility = View.GONE
         }, {
-            binding.imageQualityLayoutGroup.visibility = View.VISIBLE
+            binding.adGroup.visibility = View.VISIBLE
         })
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         try {
@@ -186,7 +186,7 @@ class FastCompressActivity : AppCompatActivity() {
             hud.setCancellable(false)
             hud.show()
         }
-        binding.previewImage.setOnClickListener(FastCompressToHomeClick(this))
+        binding.homeButton.setOnClickListener(FastCompressToHomeClick(this))
         selectedUris =
             intent.getBundleExtra("BUNDLE")?.getSerializable("CompressList") as ArrayList<Uri>?
         if (selectedUris != null) {
@@ -199,8 +199,8 @@ class FastCompressActivity : AppCompatActivity() {
         }
 
         // Labels start from the bars' initial progress so they match before the first drag
-        binding.tvTitle.text = "${binding.imageQualityBar.progress}%"
-        binding.tvItemsMaxCount.text = "${binding.sizeSeekBar.progress} kb"
+        binding.qualityText.text = "${binding.imageQualityBar.progress}%"
+        binding.sizeText.text = "${binding.sizeSeekBar.progress} kb"
         binding.imageQualityBar.setOnSeekChangeListener(
             object : OnSeekChangeListener {
                 override fun onSeekStop(seekBar: IndicatorSeekBar?) {
@@ -214,7 +214,7 @@ class FastCompressActivity : AppCompatActivity() {
                 }
 
                 override fun onSeeking(seekParams: SeekParams?) {
-                    binding.tvTitle.text = "${seekParams?.progress}%"
+                    binding.qualityText.text = "${seekParams?.progress}%"
                 }
             })
 
@@ -229,20 +229,20 @@ class FastCompressActivity : AppCompatActivity() {
                 }
 
                 override fun onSeeking(seekParams: SeekParams?) {
-                    binding.tvItemsMaxCount.text = "${seekParams?.progress}kb"
+                    binding.sizeText.text = "${seekParams?.progress}kb"
                 }
             })
 
         binding.optionRadioGroup.setOnCheckedChangeListener(FastCompressRadioListener(this))
 
-        binding.cancelButton.setOnClickListener(FastCompressClearClick(this))
+        binding.compressButton.setOnClickListener(FastCompressStartClick(this))
 
         binding.saveButton.setOnClickListener(FastCompressPermissionClick(this))
     }
 
     fun startCompress() = lifecycleScope.launch(Dispatchers.IO) {
         // Quality mode finishes asynchronously in the Tiny callback
-        if (binding.optionLossless.isChecked) {
+        if (binding.qualityRadioButton.isChecked) {
             getCompressedData()
         } else {
             setCompressedData(getCompressedData())
@@ -353,7 +353,7 @@ class FastCompressActivity : AppCompatActivity() {
                 val size: Int = imageResizers!!.size
                 for (i in 0 until size) {
                     val file: File = imageResizers!![i].mActualImg!!
-                    if (binding.optionLossless.isChecked) {
+                    if (binding.qualityRadioButton.isChecked) {
                         // Tiny mode uses only the quality field; the target size bar has no effect
                         // on this path
                         val options = Tiny.FileCompressOptions().apply {
@@ -489,7 +489,7 @@ class FastCompressActivity : AppCompatActivity() {
                 this@FastCompressActivity,
                 imageResizers
             )
-            binding.toolsList.adapter = imageCompressAdapter
+            binding.compressedList.adapter = imageCompressAdapter
             binding.rightLayoutContainer.visibility = View.VISIBLE
             hud.dismiss()
             imageAdapter.notifyDataSetChanged()

@@ -7,7 +7,7 @@ import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity;
 
 import java.io.File;
 
-public final class FastCompressClearClick implements View.OnClickListener {
+public final class FastCompressStartClick implements View.OnClickListener {
     public final FastCompressActivity activity;
 
     @Override
@@ -43,7 +43,7 @@ public final class FastCompressClearClick implements View.OnClickListener {
         }
     }
 
-    public FastCompressClearClick(FastCompressActivity activity) {
+    public FastCompressStartClick(FastCompressActivity activity) {
         this.activity = activity;
     }
 }
