@@ -210,10 +210,10 @@ class CompressActivity : AppCompatActivity() {
             inJustDecodeBounds = true
             BitmapFactory.decodeFile(file.path, this)
             var inSampleSize = 1
-            val hieght = outHeight
+            val height = outHeight
             val width = outWidth
-            if (hieght > rH || width > rW) {
-                val halfHeight: Int = hieght / 2
+            if (height > rH || width > rW) {
+                val halfHeight: Int = height / 2
                 val halfWidth: Int = width / 2
 
                 // Doubles the sample size while both halved dimensions still reach the request, so
@@ -347,10 +347,9 @@ class CompressActivity : AppCompatActivity() {
 
     private fun setImageData(imageUri: Uri?) {
         if (imageUri != null) {
-            val uri = imageUri
             (findViewById<ConstraintLayout>(R.id.mSingleLayer)).visibility = View.VISIBLE
 
-            val actualImg: File = FileUtil.fromUri(this, uri)
+            val actualImg: File = FileUtil.fromUri(this, imageUri)
             val actualBitmap: Bitmap = ImageUtils.loadRotatedBitmap(actualImg)
 
             findViewById<ImageView>(R.id.actualImageView).setImageBitmap(actualBitmap)
@@ -409,14 +408,14 @@ class CompressActivity : AppCompatActivity() {
         // base name, and a later run with the same value produces the same name.
         val randomValue: Int = random.nextInt(0 + 10000)
         if (imageResizers != null) {
-            val compressList = imageResizers as ArrayList<ImageResizer>
+            val images = imageResizers as ArrayList<ImageResizer>
             saveImageList = ArrayList()
             saveImageList!!.clear()
             try {
-                for (i in compressList.indices) {
-                    val output = compressList[i].mActualImg!!
+                for (i in images.indices) {
+                    val source = images[i].mActualImg!!
 
-                    val decodedBitmap = decodeSampledBitmap(output, 1000, 1000)
+                    val decodedBitmap = decodeSampledBitmap(source, 1000, 1000)
                     // The mode comes from which panel is visible, not from a stored flag. If
                     // neither panel is visible, the entry keeps its null compressed fields.
                     if (findViewById<IndicatorStayLayout>(R.id.indicatorStayLayout).visibility
@@ -428,11 +427,10 @@ class CompressActivity : AppCompatActivity() {
                         compressor.setKeepAspect(false)
                         compressor.setTargetHeight(decodedBitmap.height)
                         compressor.setFormat(mFormat)
-                        compressor.setName(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                        compressor.setSourceFile(output)
+                        compressor.setName(source.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                        compressor.setSourceFile(source)
                         compressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
                         val compressedFile = compressor.compress()
-                        "getCompressedData: $mFormat"
                         saveImageList!!.add(SavaImageData(Uri.fromFile(compressedFile), mFormat.toString()))
                         val options = BitmapFactory.Options()
                         options.inJustDecodeBounds = true
@@ -441,11 +439,11 @@ class CompressActivity : AppCompatActivity() {
                         val outWidth: Int = options.outWidth
                         val compressedBitmap = decodeSampledBitmap(compressedFile, 100, 100)
                         val compressedSize: String = String.format("%s", formatSize(compressedFile.length()))
-                        compressList[i].mCompressedImg = compressedFile
-                        compressList[i].mCompressedBitmapImg =
-                            ImageUtils.rotateBitmap(compressList[i].mExif, compressedBitmap)
-                        compressList[i].mCompressedImgSize = compressedSize
-                        compressList[i].mCompressedImgReSize = String.format("%s", "$outWidth"+" x "+"$outHeight")
+                        images[i].mCompressedImg = compressedFile
+                        images[i].mCompressedBitmapImg =
+                            ImageUtils.rotateBitmap(images[i].mExif, compressedBitmap)
+                        images[i].mCompressedImgSize = compressedSize
+                        images[i].mCompressedImgReSize = String.format("%s", "$outWidth"+" x "+"$outHeight")
                     } else if (findViewById<ConstraintLayout>(R.id.mCLBySize).visibility == View.VISIBLE) {
                         // A local quality: this mode starts it at 100 and lowers it, and the
                         // slider's value stays for the quality mode.
@@ -457,13 +455,13 @@ class CompressActivity : AppCompatActivity() {
                         compressor.setKeepAspect(false)
                         compressor.setTargetHeight(decodedBitmap.height)
                         compressor.setFormat(mFormat)
-                        compressor.setName(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                        compressor.setSourceFile(output)
+                        compressor.setName(source.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                        compressor.setSourceFile(source)
                         compressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
                         var compressedFile = compressor.compress()
                         if (fileSize < compressedFile.length()) {
-                            var width = 1
-                            while (fileSize < compressedFile.length() && decodedBitmap.width / (width + 2) > 0 && decodedBitmap.height / (width + 2) > 0) {
+                            var divisor = 1
+                            while (fileSize < compressedFile.length() && decodedBitmap.width / (divisor + 2) > 0 && decodedBitmap.height / (divisor + 2) > 0) {
                                 // Quality drops by 5 per pass until it reaches 25. After that, or
                                 // from the start for PNG, only the divisor grows: 1, 3, 5, 7. For
                                 // JPEG that is 15 passes (100 down to 25) before the divisor
@@ -471,18 +469,18 @@ class CompressActivity : AppCompatActivity() {
                                 // targetSize.
                                 // It also stops before the next divisor would leave a side at 0.
                                 if (mFormat == Bitmap.CompressFormat.PNG || quality <= 25) {
-                                    width += 2
+                                    divisor += 2
                                 } else {
                                     quality -= 5
                                 }
                                 val stepCompressor = Compressor(this@CompressActivity)
-                                stepCompressor.setTargetWidth(decodedBitmap.width / width)
+                                stepCompressor.setTargetWidth(decodedBitmap.width / divisor)
                                 stepCompressor.setQuality(quality)
                                 stepCompressor.setKeepAspect(false)
-                                stepCompressor.setTargetHeight(decodedBitmap.height / width)
+                                stepCompressor.setTargetHeight(decodedBitmap.height / divisor)
                                 stepCompressor.setFormat(mFormat)
-                                stepCompressor.setName(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                                stepCompressor.setSourceFile(output)
+                                stepCompressor.setName(source.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                                stepCompressor.setSourceFile(source)
                                 stepCompressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
                                 compressedFile = stepCompressor.compress()
                             }
@@ -494,11 +492,11 @@ class CompressActivity : AppCompatActivity() {
                             val outWidth: Int = options.outWidth
                             val compressedBitmap = decodeSampledBitmap(compressedFile, 100, 100)
                             val compressedSize: String = String.format("%s", formatSize(compressedFile.length()))
-                            compressList[i].mCompressedImg = compressedFile
-                            compressList[i].mCompressedBitmapImg =
-                                ImageUtils.rotateBitmap(compressList[i].mExif, compressedBitmap)
-                            compressList[i].mCompressedImgSize = compressedSize
-                            compressList[i].mCompressedImgReSize = String.format("%s", "$outWidth"+" x "+"$outHeight")
+                            images[i].mCompressedImg = compressedFile
+                            images[i].mCompressedBitmapImg =
+                                ImageUtils.rotateBitmap(images[i].mExif, compressedBitmap)
+                            images[i].mCompressedImgSize = compressedSize
+                            images[i].mCompressedImgReSize = String.format("%s", "$outWidth"+" x "+"$outHeight")
                         } else {
                             val recompressor = Compressor(this@CompressActivity)
                             recompressor.setTargetWidth(decodedBitmap.width)
@@ -506,8 +504,8 @@ class CompressActivity : AppCompatActivity() {
                             recompressor.setKeepAspect(false)
                             recompressor.setTargetHeight(decodedBitmap.height)
                             recompressor.setFormat(mFormat)
-                            recompressor.setName(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                            recompressor.setSourceFile(output)
+                            recompressor.setName(source.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                            recompressor.setSourceFile(source)
                             recompressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
                             val recompressedFile = recompressor.compress()
                             saveImageList!!.add(SavaImageData(Uri.fromFile(recompressedFile), mFormat.toString()))
@@ -518,11 +516,11 @@ class CompressActivity : AppCompatActivity() {
                             val outWidth: Int = options.outWidth
                             val compressedBitmap = decodeSampledBitmap(recompressedFile, 100, 100)
                             val compressedSize: String = String.format("%s", formatSize(recompressedFile.length()))
-                            compressList[i].mCompressedImg = recompressedFile
-                            compressList[i].mCompressedBitmapImg =
-                                ImageUtils.rotateBitmap(compressList[i].mExif, compressedBitmap)
-                            compressList[i].mCompressedImgSize = compressedSize
-                            compressList[i].mCompressedImgReSize = String.format("%s", "$outWidth"+" x "+"$outHeight")
+                            images[i].mCompressedImg = recompressedFile
+                            images[i].mCompressedBitmapImg =
+                                ImageUtils.rotateBitmap(images[i].mExif, compressedBitmap)
+                            images[i].mCompressedImgSize = compressedSize
+                            images[i].mCompressedImgReSize = String.format("%s", "$outWidth"+" x "+"$outHeight")
                         }
                     }
                 }
@@ -542,13 +540,13 @@ class CompressActivity : AppCompatActivity() {
     suspend fun compressSingleImage() {
         val random = Random()
         val randomValue: Int = random.nextInt(0 + 10000)
-        val output = actualImageFile
+        val source = actualImageFile
         compressedFile = null
-        if (output != null) {
+        if (source != null) {
             try {
                 // The values passed below come from a decode sampled toward 1000x1000. A 4000x3000
                 // source samples at 2 to 2000x1500, and quality mode passes half of that.
-                val decodedBitmap = decodeSampledBitmap(output, 1000, 1000)
+                val decodedBitmap = decodeSampledBitmap(source, 1000, 1000)
                 if (findViewById<IndicatorStayLayout>(R.id.indicatorStayLayout).visibility
                     == View.VISIBLE
                 ) {
@@ -573,42 +571,42 @@ class CompressActivity : AppCompatActivity() {
                     compressor.setKeepAspect(false)
                     compressor.setTargetHeight(decodedBitmap.height)
                     compressor.setFormat(mFormat)
-                    compressor.setName(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                    compressor.setSourceFile(output)
+                    compressor.setName(source.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                    compressor.setSourceFile(source)
                     compressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
                     compressedFile = compressor.compress()
                     if (fileSize < compressedFile!!.length()) {
-                        var width = 1
+                        var divisor = 1
                         // Each pass lowers quality by 10, down to 10, and raises the divisor by 1,
                         // together. The divisor is incremented after the compression call, so on
                         // exit it is one more than the divisor of the pass that met the target.
                         // The loop also ends before the next divisor would leave a side at 0.
-                        while (fileSize < compressedFile!!.length() && decodedBitmap.width / (width + 1) > 0 && decodedBitmap.height / (width + 1) > 0) {
+                        while (fileSize < compressedFile!!.length() && decodedBitmap.width / (divisor + 1) > 0 && decodedBitmap.height / (divisor + 1) > 0) {
                             if (quality > 10) quality -= 10
                             val stepCompressor = Compressor(this@CompressActivity)
-                            stepCompressor.setTargetWidth(decodedBitmap.width / width)
+                            stepCompressor.setTargetWidth(decodedBitmap.width / divisor)
                             stepCompressor.setQuality(quality)
                             stepCompressor.setKeepAspect(false)
-                            stepCompressor.setTargetHeight(decodedBitmap.height / width)
+                            stepCompressor.setTargetHeight(decodedBitmap.height / divisor)
                             stepCompressor.setFormat(mFormat)
-                            stepCompressor.setName(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                            stepCompressor.setSourceFile(output)
+                            stepCompressor.setName(source.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                            stepCompressor.setSourceFile(source)
                             stepCompressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
                             compressedFile = stepCompressor.compress()
 
-                            width++
+                            divisor++
                         }
                         // This repeats the compression with the divisor incremented after the last
                         // loop pass. The final file therefore uses one step smaller dimensions
                         // than the pass that first fit targetSize.
                         val finalCompressor = Compressor(this@CompressActivity)
-                        finalCompressor.setTargetWidth(decodedBitmap.width / width)
+                        finalCompressor.setTargetWidth(decodedBitmap.width / divisor)
                         finalCompressor.setQuality(quality)
                         finalCompressor.setKeepAspect(false)
-                        finalCompressor.setTargetHeight(decodedBitmap.height / width)
+                        finalCompressor.setTargetHeight(decodedBitmap.height / divisor)
                         finalCompressor.setFormat(mFormat)
-                        finalCompressor.setName(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                        finalCompressor.setSourceFile(output)
+                        finalCompressor.setName(source.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                        finalCompressor.setSourceFile(source)
                         finalCompressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
                         compressedFile = finalCompressor.compress()
                     } else {
@@ -618,8 +616,8 @@ class CompressActivity : AppCompatActivity() {
                         finalCompressor.setKeepAspect(false)
                         finalCompressor.setTargetHeight(decodedBitmap.height)
                         finalCompressor.setFormat(mFormat)
-                        finalCompressor.setName(output.name.substringBeforeLast(".") + "_Comp" + randomValue)
-                        finalCompressor.setSourceFile(output)
+                        finalCompressor.setName(source.name.substringBeforeLast(".") + "_Comp" + randomValue)
+                        finalCompressor.setSourceFile(source)
                         finalCompressor.setCacheDir(cacheDir.absolutePath + "/imgcompressor")
                         compressedFile = finalCompressor.compress()
                     }
@@ -644,7 +642,6 @@ class CompressActivity : AppCompatActivity() {
         cropUriList = ArrayList()
         cropUriList!!.clear()
         for (i in saveImageList!!.indices) {
-            "saveList: ${saveImageList!![i]}"
             val uri: Uri? = saveImageList!![i].mUri
             if (uri != null) {
                 cropUriList!!.add(uri)

@@ -141,8 +141,8 @@ class FastCompressActivity : AppCompatActivity() {
             val halfHeight = height / 2
             val halfWidth = width / 2
             // Doubles the sample size while both halved sides still reach the requested size. For
-            // 4000 x 3000 with 100 x 100, halves are 2000 x 1500 and the loop stops at 16 (125 /
-            // 16 > ... no: 2000/16 = 125, 1500/16 = 93 < 100), giving about 250 x 187 pixels,
+            // 4000 x 3000 with 100 x 100, halves are 2000 x 1500 and the loop stops at 16 (1500 /
+            // 16 = 93 < 100), giving about 250 x 187 pixels,
             // never smaller than requested on either side
             while (halfHeight / inSampleSize >= reqHeight && halfWidth / inSampleSize >= reqWidth) {
                 inSampleSize *= 2
@@ -260,9 +260,9 @@ class FastCompressActivity : AppCompatActivity() {
                     outputUris?.clear()
                     val size = savedImageData!!.size
                     for (i in 0 until size) {
-                        val mUri = savedImageData!![i].mUri
-                        if (mUri != null) {
-                            outputUris!!.add(mUri)
+                        val uri = savedImageData!![i].mUri
+                        if (uri != null) {
+                            outputUris!!.add(uri)
                         }
                     }
                     val file = File(cacheDir, "imgcompressor")
@@ -369,18 +369,18 @@ class FastCompressActivity : AppCompatActivity() {
                     } else {
                         // A local quality, so the loop below leaves the bar's value for Tiny runs
                         var quality = 95
-                        val reSizeBitmap = decodeSampledBitmap(file, 1000, 1000)
+                        val decodedBitmap = decodeSampledBitmap(file, 1000, 1000)
                         var compressedImageFile: File? = Compressor(this)
-                            .setTargetWidth(reSizeBitmap.width)
+                            .setTargetWidth(decodedBitmap.width)
                             .setQuality(quality)
                             .setKeepAspect(false)
-                            .setTargetHeight(reSizeBitmap.height)
+                            .setTargetHeight(decodedBitmap.height)
                             .setFormat(compressFormat)
                             .setName(file.name.substringBeforeLast(".") + "_Comp" + randomInt)
                             .setSourceFile(file)
                             .setCacheDir(cacheDir.absolutePath + "/imgcompressor")
                             .compress()
-                        var initialWidth = 1
+                        var divisor = 1
                         if (targetSize < compressedImageFile!!.length()) {
                             // Lower the quality first, then shrink the dimensions until the target size is met
                             while (targetSize < compressedImageFile!!.length()) {
@@ -391,13 +391,13 @@ class FastCompressActivity : AppCompatActivity() {
                                     quality -= 5
                                 } else {
                                     quality = 95
-                                    initialWidth += 1
+                                    divisor += 1
                                 }
                                 compressedImageFile = Compressor(this)
-                                    .setTargetWidth(reSizeBitmap.width / initialWidth)
+                                    .setTargetWidth(decodedBitmap.width / divisor)
                                     .setQuality(quality)
                                     .setKeepAspect(false)
-                                    .setTargetHeight(reSizeBitmap.height / initialWidth)
+                                    .setTargetHeight(decodedBitmap.height / divisor)
                                     .setFormat(compressFormat)
                                     .setName(file.name.substringBeforeLast(".") + "_Comp" + randomInt)
                                     .setSourceFile(file)
@@ -436,10 +436,10 @@ class FastCompressActivity : AppCompatActivity() {
                         } else {
 
                             compressedImageFile = Compressor(this)
-                                .setTargetWidth(reSizeBitmap.width)
+                                .setTargetWidth(decodedBitmap.width)
                                 .setQuality(quality)
                                 .setKeepAspect(false)
-                                .setTargetHeight(reSizeBitmap.height)
+                                .setTargetHeight(decodedBitmap.height)
                                 .setFormat(compressFormat)
                                 .setName(file.name.substringBeforeLast(".") + "_Comp" + randomInt)
                                 .setSourceFile(file)
@@ -565,28 +565,28 @@ class FastCompressActivity : AppCompatActivity() {
             BitmapFactory.decodeFile(file.path, options)
             val imageHeight = options.outHeight
             val imageWidth = options.outWidth
-            val bitmapReSize = decodeSampledBitmap(file, 100, 100)
+            val thumbnail = decodeSampledBitmap(file, 100, 100)
             val fileSize = java.lang.String.format("%s", formatFileSize(file.length()))
             // Missing orientation tags read as ORIENTATION_NORMAL, so such images are shown
             // unrotated
-            val mExif = ExifInterface(file.absolutePath)
-            val mImageOrientation = mExif.getAttributeInt(
+            val exif = ExifInterface(file.absolutePath)
+            val orientation = exif.getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL
             )
             // Kept in the same order as imageResizers, so index i matches in both lists
-            orientations.add(mImageOrientation)
-            val mActualBitmapImg = ImageUtils.rotateBitmapFromExif(file, bitmapReSize)
-            val mActualImgReSize = imageWidth.toString() + " x " + imageHeight
+            orientations.add(orientation)
+            val actualBitmap = ImageUtils.rotateBitmapFromExif(file, thumbnail)
+            val dimensions = imageWidth.toString() + " x " + imageHeight
             imageResizers!!.add(
                 ImageResizer(
                     file,
-                    mActualBitmapImg, fileSize, mActualImgReSize,
+                    actualBitmap, fileSize, dimensions,
                     null,
                     null,
                     null,
                     null,
-                    mImageOrientation,
+                    orientation,
                     imgWidth = imageWidth,
                     imgHeight = imageHeight
                 )
