@@ -9,14 +9,12 @@ import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity
 import com.tool.image.compressor.resizer.crop.model.SavaImageData
 import com.zxy.tiny.callback.FileCallback
 import app.compress.utils.ImageUtils
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 
 class CompressCallback(
     val activity: FastCompressActivity,
-    val compressedImage: Ref.ObjectRef<File?>,
     val position: Int
 ) : FileCallback {
 
@@ -27,11 +25,11 @@ class CompressCallback(
         if (!isSuccess) {
             Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show()
         } else {
-            compressedImage.element = File(imagePath!!)
+            val compressedImage = File(imagePath!!)
 
             activity.savedImageData!!.add(
                 SavaImageData(
-                    Uri.fromFile(compressedImage.element), activity.compressFormat.toString()
+                    Uri.fromFile(compressedImage), activity.compressFormat.toString()
                 )
             )
 
@@ -40,20 +38,20 @@ class CompressCallback(
             // With inJustDecodeBounds, decodeFile fills outWidth/outHeight without allocating
             // pixels; both stay -1 if the file can't be decoded.
             options.inJustDecodeBounds = true
-            BitmapFactory.decodeFile(compressedImage.element!!.absolutePath, options)
+            BitmapFactory.decodeFile(compressedImage.absolutePath, options)
             val imageHeight = options.outHeight
             val imageWidth = options.outWidth
 
-            val b: Bitmap = activity.decodeSampledBitmap(compressedImage.element, 100, 100)
+            val thumbnail: Bitmap = activity.decodeSampledBitmap(compressedImage, 100, 100)
             val imgSize: String =
-                String.format("%s", activity.formatFileSize(compressedImage.element!!.length()))
+                String.format("%s", activity.formatFileSize(compressedImage.length()))
 
 
             // position must be a valid index into imageResizers. Every field of that entry is set
             // before the runner is launched.
-            activity.imageResizers!![position].mCompressedImg = compressedImage.element
-            val temp = ImageUtils.rotateBitmap(activity.imageResizers!![position].mExif, b)
-            activity.imageResizers!![position].mCompressedBitmapImg = temp
+            activity.imageResizers!![position].mCompressedImg = compressedImage
+            val rotated = ImageUtils.rotateBitmap(activity.imageResizers!![position].mExif, thumbnail)
+            activity.imageResizers!![position].mCompressedBitmapImg = rotated
             activity.imageResizers!![position].mCompressedImgSize = imgSize
             // Width comes first, for example "1080 x 720".
             activity.imageResizers!![position].mCompressedImgReSize =

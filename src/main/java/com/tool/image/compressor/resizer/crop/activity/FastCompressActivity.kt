@@ -59,7 +59,6 @@ import java.util.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 import kotlin.math.log10
 import kotlin.math.pow
 
@@ -363,7 +362,7 @@ class FastCompressActivity : AppCompatActivity() {
                             this.outfile = cacheDir.absolutePath + "/imgcompressor/" + file.name.substringBeforeLast(".") + "_Comp" + randomInt + ".jpg"
                         }
                         Tiny.getInstance().source(file).asFile().withOptions(options).compress(
-                            CompressCallback(this, Ref.ObjectRef(), i)
+                            CompressCallback(this, i)
                         )
 
                     } else {
