@@ -2,8 +2,6 @@ package app.ui.listener;
 
 import android.widget.RadioGroup;
 
-import androidx.constraintlayout.widget.Group;
-
 import com.tool.image.compressor.resizer.crop.R;
 import com.tool.image.compressor.resizer.crop.actions.ViewUtils;
 import com.tool.image.compressor.resizer.crop.activity.FastCompressActivity;
@@ -18,15 +16,11 @@ public final class FastCompressRadioListener implements RadioGroup.OnCheckedChan
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.qualityRadioButton) {
-            Group qualityGroup = activity.getBinding().qualityGroup;
-            ViewUtils.showView(qualityGroup);
-            Group sizeGroup = activity.getBinding().sizeGroup;
-            ViewUtils.hideView(sizeGroup);
+            ViewUtils.showView(activity.getBinding().qualityGroup);
+            ViewUtils.hideView(activity.getBinding().sizeGroup);
         } else if (checkedId == R.id.sizeRadioButton) {
-            Group qualityGroup = activity.getBinding().qualityGroup;
-            ViewUtils.hideView(qualityGroup);
-            Group sizeGroup = activity.getBinding().sizeGroup;
-            ViewUtils.showView(sizeGroup);
+            ViewUtils.hideView(activity.getBinding().qualityGroup);
+            ViewUtils.showView(activity.getBinding().sizeGroup);
         }
 
     }

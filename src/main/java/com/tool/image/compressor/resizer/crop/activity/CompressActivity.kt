@@ -406,7 +406,7 @@ class CompressActivity : AppCompatActivity() {
         val random = Random()
         // One value is shared by every image in this run. Names in the run differ only by source
         // base name, and a later run with the same value produces the same name.
-        val randomValue: Int = random.nextInt(0 + 10000)
+        val randomValue: Int = random.nextInt(10000)
         if (imageResizers != null) {
             val images = imageResizers as ArrayList<ImageResizer>
             saveImageList = ArrayList()
@@ -539,7 +539,7 @@ class CompressActivity : AppCompatActivity() {
 
     suspend fun compressSingleImage() {
         val random = Random()
-        val randomValue: Int = random.nextInt(0 + 10000)
+        val randomValue: Int = random.nextInt(10000)
         val source = actualImageFile
         compressedFile = null
         if (source != null) {
