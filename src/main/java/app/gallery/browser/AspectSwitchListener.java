@@ -4,8 +4,6 @@ import android.widget.CompoundButton;
 
 import com.tool.image.compressor.resizer.crop.fragment.ResizeFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class AspectSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     public final ResizeFragment fragment;
@@ -16,10 +14,8 @@ public final class AspectSwitchListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        ResizeFragment resizeFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
         // Only records the choice. It is read when save is pressed and passed to onResize as
         // keepRatio.
-        resizeFragment.keepRatio = isChecked;
+        fragment.keepRatio = isChecked;
     }
 }

@@ -1,5 +1,6 @@
 package app.gallery.browser;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
@@ -17,21 +18,19 @@ public final class CompressLayoutToggleListener implements CompoundButton.OnChec
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        ResizeFragment resizeFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
         if (isChecked) {
-            LinearLayout linearLayout = resizeFragment.mCompressLayout;
-            if (linearLayout != null) {
-                linearLayout.setVisibility(0);
+            LinearLayout compressLayout = fragment.mCompressLayout;
+            if (compressLayout != null) {
+                compressLayout.setVisibility(View.VISIBLE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mCompressLayout");
                 throw null;
             }
         } else {
-            LinearLayout linearLayout2 = resizeFragment.mCompressLayout;
-            if (linearLayout2 != null) {
-                linearLayout2.setVisibility(8);
+            LinearLayout compressLayout = fragment.mCompressLayout;
+            if (compressLayout != null) {
+                compressLayout.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mCompressLayout");
                 throw null;

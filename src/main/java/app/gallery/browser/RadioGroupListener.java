@@ -20,26 +20,24 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        ResizeFragment resizeFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(resizeFragment, "this$0");
         if (checkedId != R.id.percentRadioButton) {
             if (checkedId == R.id.pixelRadioButton) {
-                ViewUtils.hideView(resizeFragment.getPercentageLayout());
+                ViewUtils.hideView(fragment.getPercentageLayout());
                 // A null mCLPixel never returns normally, so the field must be set before the
                 // group can fire.
-                ConstraintLayout constraintLayout = resizeFragment.mCLPixel;
-                if (constraintLayout != null) {
-                    ViewUtils.showView(constraintLayout);
+                ConstraintLayout pixelLayout = fragment.mCLPixel;
+                if (pixelLayout != null) {
+                    ViewUtils.showView(pixelLayout);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mCLPixel");
                     throw null;
                 }
             }
         } else {
-            ViewUtils.showView(resizeFragment.getPercentageLayout());
-            ConstraintLayout constraintLayout2 = resizeFragment.mCLPixel;
-            if (constraintLayout2 != null) {
-                ViewUtils.hideView(constraintLayout2);
+            ViewUtils.showView(fragment.getPercentageLayout());
+            ConstraintLayout pixelLayout = fragment.mCLPixel;
+            if (pixelLayout != null) {
+                ViewUtils.hideView(pixelLayout);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mCLPixel");
                 throw null;
