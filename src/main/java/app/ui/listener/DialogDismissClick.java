@@ -10,7 +10,7 @@ public final class DialogDismissClick implements View.OnClickListener {
     public final AlertDialog dialog;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         this.dialog.dismiss();
     }
 

@@ -11,7 +11,7 @@ public final class ResizeBackClick implements View.OnClickListener {
     public final ResizeActivity activity;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         activity.onBackPressed();
     }
 

@@ -18,7 +18,7 @@ public final class ResizeDeleteClick implements View.OnClickListener {
     public final AlertDialog dialog;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // The list is a raw ArrayList and position is an int, so this removes by index. Later
         // items shift down by one.
         this.list.remove(this.position);

@@ -15,7 +15,7 @@ import com.tool.image.compressor.resizer.crop.model.ImageResizer
  */
 class ResizeRemoveDialog(val activity: ResizeActivity) : ActualImageAdapter.ActualCallback {
 
-    override fun onRemove(arrayList: ArrayList<ImageResizer>, i: Int) {
+    override fun onRemove(images: ArrayList<ImageResizer>, i: Int) {
         val builder = AlertDialog.Builder(activity)
         val inflater = activity.layoutInflater
         // The null root leaves sizing to the dialog that hosts the view.
@@ -41,7 +41,7 @@ class ResizeRemoveDialog(val activity: ResizeActivity) : ActualImageAdapter.Actu
 
         // The list and index are passed through unchanged, so they must still match when "Yes" is
         // tapped.
-        val deleteClick = ResizeDeleteClick(arrayList, i, activity, alertDialog)
+        val deleteClick = ResizeDeleteClick(images, i, activity, alertDialog)
         positiveButton.setOnClickListener(deleteClick)
 
         // Requires create() above; otherwise window is null and !! throws.

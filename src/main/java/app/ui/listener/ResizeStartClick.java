@@ -1,7 +1,7 @@
 package app.ui.listener;
 
+import android.Manifest;
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 
 import com.karumi.dexter.Dexter;
@@ -17,17 +17,16 @@ public final class ResizeStartClick implements View.OnClickListener {
     public final ResizeActivity activity;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         if (activity.getCompressedUriList() != null) {
-            View resizeButton = (Button) activity.findViewById(R.id.mCLResize);
+            View resizeButton = activity.findViewById(R.id.mCLResize);
             // Grey out and disable the resize button
             resizeButton.setEnabled(false);
             resizeButton.setAlpha(0.4F);
             // The button is disabled before the check, so repeated taps can't queue more checks.
-            Dexter.withActivity(activity).withPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}).withListener(new ResizePermissionListener(activity)).check();
+            Dexter.withActivity(activity).withPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}).withListener(new ResizePermissionListener(activity)).check();
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "Please Compress", 0).show();
+            Toast.makeText(activity, "Please Compress", Toast.LENGTH_SHORT).show();
         }
 
     }
