@@ -24,38 +24,38 @@ public final class PanelBinding {
 
     public final FrameLayout adView;
 
-    public final Button cancelButton;
+    public final Button convertButton;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout qualityLayout;
 
-    public final IndicatorSeekBar onChangeSeekBar;
+    public final IndicatorSeekBar qualitySeekBar;
 
     public final RecyclerView itemList;
 
-    public final RadioGroup optionRadioGroup;
+    public final RadioGroup formatRadioGroup;
 
-    public final TextView tvTitle;
+    public final TextView qualityText;
 
     /**
-     * onChangeSeekBar and onProgressSeekBar share a type and only the first is kept, so swapping
+     * qualitySeekBar and onProgressSeekBar share a type and only the first is kept, so swapping
      * them compiles but binds the wrong bar.
      */
     public PanelBinding(ConstraintLayout root,
-            FrameLayout container, RadioButton btnRadioOptionSize, ConstraintLayout optionLayout,
-            Button cancelButton, ConstraintLayout settingsLayout, ConstraintLayout contentLayout,
-            ImageView previewImage, ImageView rightIcon, IndicatorSeekBar onChangeSeekBar,
+            FrameLayout adView, RadioButton btnRadioOptionSize, ConstraintLayout optionLayout,
+            Button convertButton, ConstraintLayout settingsLayout, ConstraintLayout qualityLayout,
+            ImageView previewImage, ImageView rightIcon, IndicatorSeekBar qualitySeekBar,
             RecyclerView itemList, IndicatorSeekBar onProgressSeekBar, Toolbar toolbar,
             RadioButton optionKb, RadioButton optionMb, Group panelGroup,
-            RadioGroup optionRadioGroup, Group qualitySettings, TextView tvTitle,
+            RadioGroup formatRadioGroup, Group qualitySettings, TextView qualityText,
             TextView tvSubtitle, RadioButton qualityLossless) {
         this.root = root;
-        this.adView = container;
-        this.cancelButton = cancelButton;
-        this.contentLayout = contentLayout;
-        this.onChangeSeekBar = onChangeSeekBar;
+        this.adView = adView;
+        this.convertButton = convertButton;
+        this.qualityLayout = qualityLayout;
+        this.qualitySeekBar = qualitySeekBar;
         this.itemList = itemList;
-        this.optionRadioGroup = optionRadioGroup;
-        this.tvTitle = tvTitle;
+        this.formatRadioGroup = formatRadioGroup;
+        this.qualityText = qualityText;
     }
 
     public static PanelBinding inflate(LayoutInflater inflater) {

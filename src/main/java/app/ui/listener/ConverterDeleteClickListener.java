@@ -3,37 +3,30 @@ package app.ui.listener;
 import android.app.AlertDialog;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.tool.image.compressor.resizer.crop.activity.ConverterActivity;
 
 import java.util.ArrayList;
 
 public final class ConverterDeleteClickListener implements View.OnClickListener {
-    public final ArrayList $list;
-    public final int $position;
+    public final ArrayList list;
+    public final int position;
     public final ConverterActivity activity;
     public final AlertDialog dialog;
 
-    public ConverterDeleteClickListener(ArrayList arrayList, int position, ConverterActivity converterActivity, AlertDialog alertDialog) {
-        this.$list = arrayList;
-        this.$position = position;
-        this.activity = converterActivity;
-        this.dialog = alertDialog;
+    public ConverterDeleteClickListener(ArrayList list, int position, ConverterActivity activity, AlertDialog dialog) {
+        this.list = list;
+        this.position = position;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ArrayList arrayList = this.$list;
-        int position = this.$position;
-        ConverterActivity converterActivity = this.activity;
-        AlertDialog alertDialog = this.dialog;
-        arrayList.remove(position);
-        if (arrayList.size() == 0) {
-            converterActivity.onBackPressed();
+        list.remove(position);
+        if (list.size() == 0) {
+            activity.onBackPressed();
         }
-        RecyclerView.Adapter adapter = converterActivity.mImageAdapter;
-        adapter.notifyDataSetChanged();
-        alertDialog.dismiss();
+        activity.mImageAdapter.notifyDataSetChanged();
+        dialog.dismiss();
     }
 }

@@ -15,21 +15,19 @@ import com.tool.image.compressor.resizer.crop.actions.ViewUtils;
 public final class ConverterRadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public final ConverterActivity activity;
 
-    public ConverterRadioCheckedListener(ConverterActivity converterActivity) {
-        this.activity = converterActivity;
+    public ConverterRadioCheckedListener(ConverterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        ConverterActivity converterActivity = this.activity;
-        int initialIndex = ConverterActivity.INITIAL_INDEX;
         // JPG, PNG and WebP show it, and PDF hides it. Any other ID leaves it unchanged.
         if (checkedId == R.id.jpgRadioButton || checkedId == R.id.pngRadioButton || checkedId == R.id.webpRadioButton) {
-            ConstraintLayout constraintLayout = converterActivity.getBinding().contentLayout;
-            ViewUtils.showView(constraintLayout);
+            ConstraintLayout qualityLayout = activity.getBinding().qualityLayout;
+            ViewUtils.showView(qualityLayout);
         } else if (checkedId == R.id.pdfRadioButton) {
-            ConstraintLayout constraintLayout2 = converterActivity.getBinding().contentLayout;
-            ViewUtils.hideView(constraintLayout2);
+            ConstraintLayout qualityLayout = activity.getBinding().qualityLayout;
+            ViewUtils.hideView(qualityLayout);
         }
     }
 }

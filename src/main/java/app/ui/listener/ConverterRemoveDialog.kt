@@ -11,12 +11,12 @@ import com.tool.image.compressor.resizer.crop.activity.ConverterActivity
 import com.tool.image.compressor.resizer.crop.model.ImageResizer
 
 /**
- * Asks for confirmation before removing item i from arrayList; ConverterDeleteClickListener
+ * Asks for confirmation before removing item i from images; ConverterDeleteClickListener
  * performs the removal.
  */
 class ConverterRemoveDialog(val activity: ConverterActivity) : ResizedImageAdapter.ResizeCallback {
 
-    override fun onRemove(arrayList: ArrayList<ImageResizer>, i: Int) {
+    override fun onRemove(images: ArrayList<ImageResizer>, i: Int) {
         val alertDialog: AlertDialog
         val builder = AlertDialog.Builder(activity)
         val inflater = activity.layoutInflater
@@ -41,7 +41,7 @@ class ConverterRemoveDialog(val activity: ConverterActivity) : ResizedImageAdapt
         negativeButton.setOnClickListener(dismissClickListener)
 
         val deleteClickListener = ConverterDeleteClickListener(
-            arrayList,
+            images,
             i, activity, alertDialog
         )
         positiveButton.setOnClickListener(deleteClickListener)

@@ -6,8 +6,8 @@ import android.view.View;
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DialogDismissClickListener(AlertDialog alertDialog) {
-        this.dialog = alertDialog;
+    public DialogDismissClickListener(AlertDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -160,9 +160,9 @@ class ConverterActivity : AppCompatActivity() {
             Toast.makeText(this, "Something went wrong, Please try again", Toast.LENGTH_SHORT).show()
         }
 
-        binding.onChangeSeekBar.setOnSeekChangeListener(object : OnSeekChangeListener {
+        binding.qualitySeekBar.setOnSeekChangeListener(object : OnSeekChangeListener {
             override fun onSeeking(seekParams: SeekParams?) {
-                binding.tvTitle.text = "${seekParams?.progress}%"
+                binding.qualityText.text = "${seekParams?.progress}%"
             }
 
             override fun onSeekStart(seekBar: IndicatorSeekBar?) {
@@ -176,10 +176,10 @@ class ConverterActivity : AppCompatActivity() {
             }
         })
 
-        binding.optionRadioGroup.setOnCheckedChangeListener(ConverterRadioCheckedListener(this))
+        binding.formatRadioGroup.setOnCheckedChangeListener(ConverterRadioCheckedListener(this))
 
         // Convert selected images and save them
-        binding.cancelButton.setOnClickListener(ActionClickListener {
+        binding.convertButton.setOnClickListener(ActionClickListener {
             // The cache folder is emptied before each conversion. saveImage copies the whole
             // folder into Pictures, so files left from an earlier run would be copied again.
             val imgConverterFolder = File(cacheDir, "imgconverter")
@@ -194,7 +194,7 @@ class ConverterActivity : AppCompatActivity() {
             }
             // The checked button's label is matched against these four literal strings. Any other
             // label starts no conversion.
-            when (findViewById<RadioButton>(binding.optionRadioGroup.checkedRadioButtonId).text) {
+            when (findViewById<RadioButton>(binding.formatRadioGroup.checkedRadioButtonId).text) {
                 "JPEG" -> {
                     hud.show()
                     compressFormat = CompressFormat.JPEG
