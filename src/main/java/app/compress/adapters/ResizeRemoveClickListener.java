@@ -10,15 +10,13 @@ public final class ResizeRemoveClickListener implements View.OnClickListener {
     public final ResizedImageAdapter adapter;
     public final int position;
 
-    public ResizeRemoveClickListener(ResizedImageAdapter resizedImageAdapter, int position) {
-        this.adapter = resizedImageAdapter;
+    public ResizeRemoveClickListener(ResizedImageAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        ResizedImageAdapter resizedImageAdapter = this.adapter;
-        int position = this.position;
-        resizedImageAdapter.listener.onRemove(resizedImageAdapter.images, position);
+        adapter.listener.onRemove(adapter.images, position);
     }
 }

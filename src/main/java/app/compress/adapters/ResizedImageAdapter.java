@@ -1,6 +1,7 @@
 package app.compress.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,16 +38,11 @@ public final class ResizedImageAdapter extends RecyclerView.Adapter<ResizedImage
 
         public ResizedViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.mCLActualImg);
-            this.actualImageLayout = (ConstraintLayout) findViewById;
-            View findViewById2 = view.findViewById(R.id.actualImageView);
-            this.actualImageView = (ImageView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.actualSizeTextView);
-            this.actualSizeTextView = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.actualResize);
-            this.actualResizeTextView = (TextView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.mRemove);
-            this.removeCard = (CardView) findViewById5;
+            this.actualImageLayout = view.findViewById(R.id.mCLActualImg);
+            this.actualImageView = view.findViewById(R.id.actualImageView);
+            this.actualSizeTextView = view.findViewById(R.id.actualSizeTextView);
+            this.actualResizeTextView = view.findViewById(R.id.actualResize);
+            this.removeCard = view.findViewById(R.id.mRemove);
         }
     }
 
@@ -58,10 +54,10 @@ public final class ResizedImageAdapter extends RecyclerView.Adapter<ResizedImage
         void onRemove(ArrayList<ImageResizer> images, int position);
     }
 
-    public ResizedImageAdapter(Context context, ArrayList<ImageResizer> arrayList, ResizeCallback resizeCallback) {
+    public ResizedImageAdapter(Context context, ArrayList<ImageResizer> images, ResizeCallback listener) {
         this.context = context;
-        this.images = arrayList;
-        this.listener = resizeCallback;
+        this.images = images;
+        this.listener = listener;
     }
 
     @Override
@@ -70,42 +66,38 @@ public final class ResizedImageAdapter extends RecyclerView.Adapter<ResizedImage
     }
 
     @Override
-    public void onBindViewHolder(ResizedViewHolder viewHolder, int position) {
-        ResizedViewHolder holder = viewHolder;
+    public void onBindViewHolder(ResizedViewHolder holder, int position) {
         Glide.with(this.context).load(this.images.get(position).getMActualBitmapImg()).into(holder.actualImageView);
-        TextView textView = holder.actualSizeTextView;
-        String mActualImgSize = this.images.get(position).getMActualImgSize();
-        textView.setText(mActualImgSize);
-        TextView textView2 = holder.actualResizeTextView;
-        String mActualImgReSize = this.images.get(position).getMActualImgReSize();
-        textView2.setText(mActualImgReSize);
-        // 8 is View.GONE and 0 is View.VISIBLE; once a compressed path exists the remove button is
-        // hidden.
+        String actualSize = this.images.get(position).getMActualImgSize();
+        holder.actualSizeTextView.setText(actualSize);
+        String actualDimensions = this.images.get(position).getMActualImgReSize();
+        holder.actualResizeTextView.setText(actualDimensions);
+        // Once a compressed path exists the remove button is hidden.
         if (this.images.get(position).getMCompressedImg() != null) {
-            holder.removeCard.setVisibility(8);
+            holder.removeCard.setVisibility(View.GONE);
         } else {
-            holder.actualImageLayout.setVisibility(0);
-            holder.removeCard.setVisibility(0);
+            holder.actualImageLayout.setVisibility(View.VISIBLE);
+            holder.removeCard.setVisibility(View.VISIBLE);
         }
         // The position is fixed at bind time, so rows must be rebound after the list shifts for
         // the index to match.
         holder.removeCard.setOnClickListener(new ResizeRemoveClickListener(this, position));
-        // A new popup is built on every bind: transparent background (0), not full screen, no
+        // A new popup is built on every bind: transparent background, not full screen, no
         // close icon, closes when tapped.
         ImagePopup imagePopup = new ImagePopup(this.context);
-        imagePopup.setBackgroundColor(0);
+        imagePopup.setBackgroundColor(Color.TRANSPARENT);
         imagePopup.setFullScreen(false);
         imagePopup.setHideCloseIcon(true);
         imagePopup.setImageOnClickClose(true);
-        String mActualImg = this.images.get(position).getMActualImg().getAbsolutePath();
-        imagePopup.setImagePath(mActualImg);
+        String imagePath = this.images.get(position).getMActualImg().getAbsolutePath();
+        imagePopup.setImagePath(imagePath);
         holder.actualImageView.setOnClickListener(new ImagePopupClickListener(imagePopup));
     }
 
     @Override
-    public ResizedViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public ResizedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_convert_layout, viewGroup, false);
-        return new ResizedViewHolder(inflate);
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_convert_layout, parent, false);
+        return new ResizedViewHolder(row);
     }
 }
