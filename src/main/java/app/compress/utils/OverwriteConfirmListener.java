@@ -9,14 +9,14 @@ import app.ui.listener.ConverterActivityHolder;
 public final class OverwriteConfirmListener implements MaterialDialog.SingleButtonCallback {
 
     public final FileUtil fileUtil;
-    public final String sourcePath;
+    public final String defaultName;
     public final String extension;
     public final ConverterActivityHolder converter;
     public final String name;
 
-    public OverwriteConfirmListener(FileUtil fileUtil, String sourcePath, String extension, ConverterActivityHolder converter, String name) {
+    public OverwriteConfirmListener(FileUtil fileUtil, String defaultName, String extension, ConverterActivityHolder converter, String name) {
         this.fileUtil = fileUtil;
-        this.sourcePath = sourcePath;
+        this.defaultName = defaultName;
         this.extension = extension;
         this.converter = converter;
         this.name = name;
