@@ -146,10 +146,10 @@ class ConverterActivity : AppCompatActivity() {
         }
         // Retrieve images from intent
         val intent = intent
-        val selectedImages = intent.getBundleExtra("BUNDLE")
+        val bundle = intent.getBundleExtra("BUNDLE")
         // If the bundle or the list is missing, the result is null, and only a toast is shown with
         // no loading.
-        selectedUris = selectedImages?.getSerializable("ConvertList") as ArrayList<Uri>?
+        selectedUris = bundle?.getSerializable("ConvertList") as ArrayList<Uri>?
         if (selectedUris != null) {
             // Decoding every image runs on the IO dispatcher. callData switches back to Main
             // before touching the adapter or the HUD.
@@ -249,39 +249,39 @@ class ConverterActivity : AppCompatActivity() {
     private fun convertImages(): ArrayList<ImageResizer> {
         // One random suffix from 0 to 9999 is shared by every image in this run. It goes into each
         // output name next to "_Convert".
-        val saveFileNameToRandom = Random().nextInt(10000)
+        val randomSuffix = Random().nextInt(10000)
         if (imageResizers != null) {
             savedPaths = ArrayList()
             savaImageDataList = ArrayList()
             try {
                 for (i in imageResizers!!.indices) {
-                    val filePath = imageResizers!![i].mActualImg
-                    val filePathDecoder = decodeSampledBitmap(filePath!!, 1000, 1000)
+                    val sourceFile = imageResizers!![i].mActualImg
+                    val sampledBitmap = decodeSampledBitmap(sourceFile!!, 1000, 1000)
 
-                    val bitmap =
-                        Compressor(this).setQuality(quality).setKeepAspect(false).setTargetHeight(filePathDecoder.height).setTargetWidth(filePathDecoder.width)
-                            .setFormat(compressFormat).setName("${filePath.name.substringBeforeLast(".")}_Convert$saveFileNameToRandom")
-                            .setSourceFile(filePath).setCacheDir("${cacheDir.absolutePath}/imgconverter").compress()
-                    savedPaths?.add(bitmap.path)
+                    val convertedFile =
+                        Compressor(this).setQuality(quality).setKeepAspect(false).setTargetHeight(sampledBitmap.height).setTargetWidth(sampledBitmap.width)
+                            .setFormat(compressFormat).setName("${sourceFile.name.substringBeforeLast(".")}_Convert$randomSuffix")
+                            .setSourceFile(sourceFile).setCacheDir("${cacheDir.absolutePath}/imgconverter").compress()
+                    savedPaths?.add(convertedFile.path)
 
-                    savaImageDataList!!.add(SavaImageData(bitmap.toUri(), compressFormat.toString()))
+                    savaImageDataList!!.add(SavaImageData(convertedFile.toUri(), compressFormat.toString()))
 
-                    val resizedWidthAndHeight = BitmapFactory.Options()
+                    val boundsOptions = BitmapFactory.Options()
                     // Only the header of the converted file is read. This gets the output
                     // dimensions shown as "width x height".
-                    resizedWidthAndHeight.inJustDecodeBounds = true
-                    BitmapFactory.decodeFile(bitmap.absolutePath, resizedWidthAndHeight)
-                    val imageHeight = resizedWidthAndHeight.outHeight
-                    val imageWidth = resizedWidthAndHeight.outWidth
+                    boundsOptions.inJustDecodeBounds = true
+                    BitmapFactory.decodeFile(convertedFile.absolutePath, boundsOptions)
+                    val imageHeight = boundsOptions.outHeight
+                    val imageWidth = boundsOptions.outWidth
 
-                    val resizedBitmap = decodeSampledBitmap(bitmap, 100, 100)
-                    val finalData = String.format("%s", formatFileSize(bitmap.length()))
-                    imageResizers!![i].mCompressedImg = bitmap
+                    val thumbnail = decodeSampledBitmap(convertedFile, 100, 100)
+                    val convertedSize = String.format("%s", formatFileSize(convertedFile.length()))
+                    imageResizers!![i].mCompressedImg = convertedFile
                     // The thumbnail of the converted file is rotated with the orientation stored
                     // when the source was loaded.
-                    val rotatedBitmap = ImageUtils.rotateBitmap(imageResizers!![i].mExif, resizedBitmap)
+                    val rotatedBitmap = ImageUtils.rotateBitmap(imageResizers!![i].mExif, thumbnail)
                     imageResizers!![i].mCompressedBitmapImg = rotatedBitmap
-                    imageResizers!![i].mCompressedImgSize = finalData
+                    imageResizers!![i].mCompressedImgSize = convertedSize
                     imageResizers!![i].mCompressedImgReSize = "$imageWidth x $imageHeight"
 
 
@@ -393,13 +393,13 @@ class ConverterActivity : AppCompatActivity() {
         } else {
             val fileInputStream: InputStream = FileInputStream(src)
             val fileOutputStream: OutputStream = FileOutputStream(dest)
-            val bArr = ByteArray(1024)
+            val buffer = ByteArray(1024)
             // Data is copied in 1024-byte chunks. The loop ends when read returns zero or less,
             // and -1 marks end of stream.
             while (true) {
-                val read: Int = fileInputStream.read(bArr)
+                val read: Int = fileInputStream.read(buffer)
                 if (read > 0) {
-                    fileOutputStream.write(bArr, 0, read)
+                    fileOutputStream.write(buffer, 0, read)
                 } else {
                     fileInputStream.close()
                     fileOutputStream.close()
@@ -417,24 +417,24 @@ class ConverterActivity : AppCompatActivity() {
         // Each selected Uri yields one ImageResizer in the same order. exifOrientations grows in
         // step with it.
         for (i in selectedUris!!.indices) {
-            val filePathCreator = FileUtil.fromUri(this, selectedUris!![i])
-            val imageWidthAndHeight = BitmapFactory.Options()
-            imageWidthAndHeight.inJustDecodeBounds = true
-            BitmapFactory.decodeFile(filePathCreator!!.path, imageWidthAndHeight)
-            val imageHeight = imageWidthAndHeight.outHeight
-            val imageWidth = imageWidthAndHeight.outWidth
+            val sourceFile = FileUtil.fromUri(this, selectedUris!![i])
+            val boundsOptions = BitmapFactory.Options()
+            boundsOptions.inJustDecodeBounds = true
+            BitmapFactory.decodeFile(sourceFile!!.path, boundsOptions)
+            val imageHeight = boundsOptions.outHeight
+            val imageWidth = boundsOptions.outWidth
             // A thumbnail of roughly 100 x 100 or more is decoded here. The size label above still
             // uses the full dimensions from the header pass.
-            val resizedBitmap = decodeSampledBitmap(filePathCreator, 100, 100)
-            val finalData = String.format("%s", formatFileSize(filePathCreator.length()))
-            val stringPath = filePathCreator.absolutePath
+            val thumbnail = decodeSampledBitmap(sourceFile, 100, 100)
+            val sizeText = String.format("%s", formatFileSize(sourceFile.length()))
+            val stringPath = sourceFile.absolutePath
             val exif = ExifInterface(stringPath)
             // A missing orientation tag falls back to ORIENTATION_NORMAL, which means no rotation.
             val orientationExif = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
             exifOrientations.add(orientationExif)
-            val rotatedBitmap = ImageUtils.rotateBitmapFromExif(filePathCreator, resizedBitmap)
-            val finalImageSize = "$imageWidth x $imageHeight"
-            imageResizers!!.add(ImageResizer(filePathCreator, rotatedBitmap, finalData, finalImageSize, null, null, null, null, orientationExif, imageWidth, imageHeight))
+            val rotatedBitmap = ImageUtils.rotateBitmapFromExif(sourceFile, thumbnail)
+            val dimensions = "$imageWidth x $imageHeight"
+            imageResizers!!.add(ImageResizer(sourceFile, rotatedBitmap, sizeText, dimensions, null, null, null, null, orientationExif, imageWidth, imageHeight))
 
         }
         return imageResizers!!
@@ -478,15 +478,15 @@ class ConverterActivity : AppCompatActivity() {
                 myDir.mkdir()
             }
             mPdfOptions = ConfigModel()
-            mPdfOptions.path = "A4"
-            mPdfOptions.author = "maintain_aspect_ratio"
-            mPdfOptions.description = "pg_num_style_page_x_of_n"
-            mPdfOptions.thumbnailUrl = getString(R.string.app_name)
+            mPdfOptions.pageSize = "A4"
+            mPdfOptions.scaleType = "maintain_aspect_ratio"
+            mPdfOptions.pageNumberStyle = "pg_num_style_page_x_of_n"
+            mPdfOptions.creator = getString(R.string.app_name)
             mPdfOptions.count = -1
             // savedPaths only holds the files from the convertImages call above. That call must
             // finish before the PDF task starts.
-            mPdfOptions.tags = savedPaths
-            mPdfOptions.title = filename
+            mPdfOptions.imagePaths = savedPaths
+            mPdfOptions.fileName = filename
             val pdfFilePathBuilder = StringBuilder().append(myDir.path).append("/")
             PdfCreateTask(this@ConverterActivity, mPdfOptions, pdfFilePathBuilder.toString(), object : ResultCallback {
                 override fun onStart() {

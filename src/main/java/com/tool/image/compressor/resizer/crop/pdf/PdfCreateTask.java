@@ -19,9 +19,10 @@ import app.model.ConfigModel;
 import app.model.ResultCallback;
 
 /**
- * Writes dirPath + options.title + ".pdf" off the main thread: one page of options.path size
- * ("A4") per image path in options.tags, the image scaled to fit the page margins keeping its
- * aspect ratio and centred, with a "Page x of n" footer. The callback runs on the main thread.
+ * Writes dirPath + options.fileName + ".pdf" off the main thread: one page of size
+ * options.pageSize ("A4") per image path in options.imagePaths, the image scaled to fit the page
+ * margins keeping its aspect ratio and centred, with a "Page x of n" footer. The callback runs on
+ * the main thread.
  */
 public class PdfCreateTask {
     public final Context context;
@@ -41,17 +42,17 @@ public class PdfCreateTask {
         callback.onStart();
         Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            String path = dirPath + options.title + ".pdf";
+            String path = dirPath + options.fileName + ".pdf";
             boolean success;
             try {
-                Rectangle pageSize = PageSize.getRectangle(options.path);
+                Rectangle pageSize = PageSize.getRectangle(options.pageSize);
                 Document document = new Document(pageSize);
                 PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(path));
-                document.addCreator(options.thumbnailUrl);
+                document.addCreator(options.creator);
                 document.open();
-                int count = options.tags.size();
+                int count = options.imagePaths.size();
                 for (int i = 0; i < count; i++) {
-                    Image image = Image.getInstance(options.tags.get(i));
+                    Image image = Image.getInstance(options.imagePaths.get(i));
                     image.scaleToFit(pageSize.getWidth() - document.leftMargin() - document.rightMargin(),
                             pageSize.getHeight() - document.topMargin() - document.bottomMargin());
                     image.setAbsolutePosition((pageSize.getWidth() - image.getScaledWidth()) / 2,
