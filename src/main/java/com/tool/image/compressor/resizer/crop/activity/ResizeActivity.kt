@@ -91,11 +91,11 @@ class ResizeActivity : AppCompatActivity() {
      * return to HomeActivity and finish this screen.
      */
     override fun onBackPressed() {
-        val f = supportFragmentManager.findFragmentByTag("ResizeFragment")
-        if (f != null) {
+        val fragment = supportFragmentManager.findFragmentByTag("ResizeFragment")
+        if (fragment != null) {
             resizeFragmentManager = supportFragmentManager
             fragmentTransaction = resizeFragmentManager!!.beginTransaction()
-            fragmentTransaction!!.remove(f)
+            fragmentTransaction!!.remove(fragment)
             fragmentTransaction!!.commit()
         } else {
             startActivity(Intent(this@ResizeActivity, HomeActivity::class.java))

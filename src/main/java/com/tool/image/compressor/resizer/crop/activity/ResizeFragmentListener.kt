@@ -32,28 +32,27 @@ class ResizeFragmentListener(private val activity: ResizeActivity) : ResizeFragm
      * the single image otherwise.
      */
     override fun onResize(
-        mTargetWidth: Int?,
-        mTargetHeight: Int?,
-        mKeepAspect: Boolean,
-        mScalePercent: Int?,
-        mQuality: Int?,
-        mFormat: Bitmap.CompressFormat
+        targetWidth: Int?,
+        targetHeight: Int?,
+        keepAspect: Boolean,
+        scalePercent: Int?,
+        quality: Int?,
+        format: Bitmap.CompressFormat
     ) {
-        activity.keepAspect = mKeepAspect
+        activity.keepAspect = keepAspect
         // Width and height are stored only as a pair. The non-percentage paths dereference both
         // with !!, so they need a pair from this or an earlier call.
-        if (mTargetWidth != null && mTargetHeight != null) {
-            activity.targetWidth = mTargetWidth
-            activity.targetHeight = mTargetHeight
+        if (targetWidth != null && targetHeight != null) {
+            activity.targetWidth = targetWidth
+            activity.targetHeight = targetHeight
         }
-        if (mScalePercent != null) {
-            "onResize: $mScalePercent"
-            activity.scalePercent = mScalePercent
+        if (scalePercent != null) {
+            activity.scalePercent = scalePercent
         }
-        if (mQuality != null) {
-            activity.quality = mQuality
+        if (quality != null) {
+            activity.quality = quality
         }
-        activity.outputFormat = mFormat
+        activity.outputFormat = format
         activity.lifecycleScope.launchWhenStarted {
             activity.hud = KProgressHUD(activity)
             activity.hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)

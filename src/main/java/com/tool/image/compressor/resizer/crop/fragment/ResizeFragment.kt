@@ -37,8 +37,8 @@ class ResizeFragment(mContext: Context, @JvmField val listener: ResizeListener) 
          */
         fun onResize(
             width: Int?, height: Int?,
-            keepRatio: Boolean, quality: Int?,
-            precentage: Int?,format: Bitmap.CompressFormat
+            keepRatio: Boolean, percentage: Int?,
+            quality: Int?, format: Bitmap.CompressFormat
         )
         fun dismiss()
     }
@@ -120,10 +120,10 @@ class ResizeFragment(mContext: Context, @JvmField val listener: ResizeListener) 
         mIVBack.setOnClickListener(BackClickListener(this))
         niceSpinner = view.findViewById(R.id.nice_spinner)
         // Each entry is written as width, " x ", height.
-        val informationList: MutableList<String> = arrayListOf(
+        val sizePresets: MutableList<String> = arrayListOf(
             "320 x 240", "640 x 480", "800 x 600", "940 x 705", "1204 x 640", "1280 x 720", "1280 x 960"
         )
-        niceSpinner.attachDataSource(informationList)
+        niceSpinner.attachDataSource(sizePresets)
         niceSpinner.setOnSpinnerItemSelectedListener(ResizeFragmentRef(this))
         rGOption.setOnCheckedChangeListener(RadioGroupListener(this))
         switchMaterial.setOnCheckedChangeListener(CompressLayoutToggleListener(this))
@@ -148,8 +148,6 @@ class ResizeFragment(mContext: Context, @JvmField val listener: ResizeListener) 
                 // Same as the quality seek bar: the latest progress replaces percentage on every
                 // step.
                 percentage = params!!.progress
-                // Message is built but not used
-                StringBuilder("onSeeking: ").append(percentage).toString()
             }
 
             override fun onSeekStart(seekBar: IndicatorSeekBar?) {
