@@ -82,10 +82,6 @@ class ConverterActivity : AppCompatActivity() {
     private var savaImageDataList: ArrayList<SavaImageData>? = null
     private var outputUris: ArrayList<Uri>? = null
 
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
