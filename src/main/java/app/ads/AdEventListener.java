@@ -5,8 +5,6 @@ import com.tool.image.compressor.resizer.crop.ads.AdsHelper;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Both callbacks clear the shared native ad so a stale one is not reused.
  */
@@ -14,7 +12,6 @@ public final class AdEventListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        Intrinsics.checkNotNullParameter(error, "error");
         AdsHelper.nativeAd = null;
     }
 

@@ -6,7 +6,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Load callback for loadAndShow: the ad is cached before onShow runs, so onShow finds it in
@@ -28,7 +27,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        Intrinsics.checkNotNullParameter(adError, "adError");
         // onError runs while the manager's field still holds its previous value.
         onError.invoke();
         manager.interstitialAd = null;
@@ -36,7 +34,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         manager.interstitialAd = interstitialAd;
         onShow.invoke();
     }

@@ -16,7 +16,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialManager {
 
@@ -29,22 +28,17 @@ public final class InterstitialManager {
 
     // Preloads an interstitial ad when online and none is cached yet.
     public final void loadAd(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        String string = context.getString(R.string.admob_interstitial_id);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.admob_interstitial_id)");
+        String adUnitId = context.getString(R.string.admob_interstitial_id);
         if (!ImageUtils.isNetworkConnected(context) || this.interstitialAd != null) return;
         AdRequest adRequest = new AdRequest.Builder().build();
-        Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
-        InterstitialAd.load(context, string, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                Intrinsics.checkNotNullParameter(adError, "adError");
                 InterstitialManager.this.interstitialAd = null;
             }
 
             @Override
             public void onAdLoaded(InterstitialAd loadedAd) {
-                Intrinsics.checkNotNullParameter(loadedAd, "interstitialAd");
                 InterstitialManager.this.interstitialAd = loadedAd;
             }
         });
@@ -52,11 +46,7 @@ public final class InterstitialManager {
 
     // Calls onShow as soon as an ad is available, loading one first if needed.
     public final void loadAndShow(Context context, final Function0<Unit> onShow, final Function0<Unit> onError) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(onShow, "onShow");
-        Intrinsics.checkNotNullParameter(onError, "onError");
-        String string = context.getString(R.string.admob_interstitial_id);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.admob_interstitial_id)");
+        String adUnitId = context.getString(R.string.admob_interstitial_id);
         // Offline, onError runs at once and no request is made.
         if (!ImageUtils.isNetworkConnected(context)) {
             onError.invoke();
@@ -68,22 +58,17 @@ public final class InterstitialManager {
             return;
         }
         AdRequest adRequest = new AdRequest.Builder().build();
-        Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
         // The callback caches the loaded ad before calling onShow, or calls onError if loading
         // fails.
-        InterstitialAd.load(context, string, adRequest, new InterstitialLoadCallback(onError, this, onShow));
+        InterstitialAd.load(context, adUnitId, adRequest, new InterstitialLoadCallback(onError, this, onShow));
     }
 
     /**
      * Shows the cached ad; with none cached, onError runs and no load is started.
      */
     public final void showAd(final Context context, final Function0<Unit> onShow, final Function0<Unit> onError) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(onShow, "onShow");
-        Intrinsics.checkNotNullParameter(onError, "onError");
         InterstitialAd currentAd = this.interstitialAd;
         if (currentAd != null) {
-            Intrinsics.checkNotNull(currentAd);
             // Callbacks are registered before the show call so no event from it is missed.
             currentAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 // The ad was shown: drop it, preload the next one and report success.
@@ -96,7 +81,6 @@ public final class InterstitialManager {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError error) {
-                    Intrinsics.checkNotNullParameter(error, "p0");
                     // On failure the ad is dropped, but no replacement is preloaded, unlike the
                     // success path.
                     InterstitialManager.this.interstitialAd = null;
@@ -107,10 +91,8 @@ public final class InterstitialManager {
                 public void onAdShowedFullScreenContent() {
                 }
             });
-            InterstitialAd adToShow = this.interstitialAd;
-            Intrinsics.checkNotNull(adToShow);
             // context must be an Activity; any other Context throws ClassCastException here.
-            adToShow.show((Activity) context);
+            currentAd.show((Activity) context);
             return;
         }
         onError.invoke();

@@ -8,8 +8,6 @@ import com.tool.image.compressor.resizer.crop.ads.AdsHelper;
 
 import com.tool.image.compressor.resizer.crop.actions.ViewUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
     public final FrameLayout container;
@@ -22,20 +20,14 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        FrameLayout fAdContainer = container;
-        NativeAdView adView = this.adView;
-        Intrinsics.checkNotNullParameter(fAdContainer, "$fAdContainer");
-        Intrinsics.checkNotNullParameter(adView, "$adView");
-        Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
         // The ad is stored globally before it is shown, so AdsHelper.nativeAd always refers to the
         // ad now on screen.
         AdsHelper.nativeAd = nativeAd;
-        ViewUtils.showView(fAdContainer);
-        String message = "loadOfflineNativeAdvance: " + AdsHelper.nativeAd + " ";
+        ViewUtils.showView(container);
         AdsHelper.populateNativeAdView(nativeAd, adView);
         // Clearing first leaves adView as the only child; re-adding a view that still has a parent
         // would throw IllegalStateException.
-        fAdContainer.removeAllViews();
-        fAdContainer.addView(adView);
+        container.removeAllViews();
+        container.addView(adView);
     }
 }

@@ -3,8 +3,6 @@ package app.ads;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.tool.image.compressor.resizer.crop.ads.AdsHelper;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Shared instance; each ad it receives replaces the static AdsHelper.nativeAd.
  */
@@ -14,7 +12,6 @@ public final class NativeAdStore implements NativeAd.OnNativeAdLoadedListener {
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
         AdsHelper.nativeAd = nativeAd;
     }
 }
