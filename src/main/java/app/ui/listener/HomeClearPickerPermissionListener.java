@@ -29,28 +29,27 @@ import app.compress.utils.SelectedImages;
 public final class HomeClearPickerPermissionListener implements MultiplePermissionsListener {
     public final HomeActivity activity;
 
-    public HomeClearPickerPermissionListener(HomeActivity homeActivity) {
-        this.activity = homeActivity;
+    public HomeClearPickerPermissionListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
         // Goes straight on to the system prompt without showing a rationale of its own.
-        permissionToken.continuePermissionRequest();
+        token.continuePermissionRequest();
     }
 
     @Override
-    public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-        if (multiplePermissionsReport.areAllPermissionsGranted()) {
+    public void onPermissionsChecked(MultiplePermissionsReport report) {
+        if (report.areAllPermissionsGranted()) {
             // Cleared before the picker opens, so images from an earlier pick are not carried into
             // this one.
             SelectedImages.selectedImages.clear();
-            HomeActivity homeActivity = this.activity;
             // Raised before the picker opens. The sibling listeners raise convertPending or
             // cropPending instead.
-            homeActivity.setResizePending(true);
+            activity.setResizePending(true);
             // Configure and open the image picker
-            FishBunCreator picker = FishBun.with(homeActivity).setImageAdapter(new GlideAdapter());
+            FishBunCreator picker = FishBun.with(activity).setImageAdapter(new GlideAdapter());
             picker.setMaxCount(10);
             picker.setMinCount(1);
             picker.setPickerSpanCount(3);
@@ -60,8 +59,8 @@ public final class HomeClearPickerPermissionListener implements MultiplePermissi
             picker.setButtonInAlbumActivity(false);
             picker.hasCameraInPickerPage(false);
             picker.setReachLimitAutomaticClose(false);
-            picker.setHomeAsUpIndicatorDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_back_btn));
-            picker.setDoneButtonDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_picker_done));
+            picker.setHomeAsUpIndicatorDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_back_btn));
+            picker.setDoneButtonDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_picker_done));
             picker.setAllViewTitle("All");
             picker.setMenuAllDoneText("All Done");
             picker.setActionBarTitle("Choose Image");
@@ -70,8 +69,8 @@ public final class HomeClearPickerPermissionListener implements MultiplePermissi
             picker.startAlbum();
         } else {
             // On any denial, both the settings dialog and a short toast are shown.
-            HomeActivity.showStoragePermissionDialog(this.activity);
-            Toast.makeText(this.activity.getApplicationContext(), "Permissions are not granted!", Toast.LENGTH_SHORT).show();
+            HomeActivity.showStoragePermissionDialog(activity);
+            Toast.makeText(activity.getApplicationContext(), "Permissions are not granted!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -26,25 +26,24 @@ import java.util.Objects;
 public final class HomePickerAltPermissionListener implements MultiplePermissionsListener {
     public final HomeActivity activity;
 
-    public HomePickerAltPermissionListener(HomeActivity homeActivity) {
-        this.activity = homeActivity;
+    public HomePickerAltPermissionListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
         // Continues to the system prompt without a rationale screen.
-        permissionToken.continuePermissionRequest();
+        token.continuePermissionRequest();
     }
 
     @Override
-    public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-        if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            HomeActivity homeActivity = this.activity;
+    public void onPermissionsChecked(MultiplePermissionsReport report) {
+        if (report.areAllPermissionsGranted()) {
             // Raised before the picker opens. The sibling listeners raise convertPending or
             // resizePending instead.
-            homeActivity.setCropPending(true);
+            activity.setCropPending(true);
             // Configure and open the image picker
-            FishBunCreator picker = FishBun.with(homeActivity).setImageAdapter(new GlideAdapter());
+            FishBunCreator picker = FishBun.with(activity).setImageAdapter(new GlideAdapter());
             picker.setMaxCount(10);
             picker.setMinCount(1);
             picker.setPickerSpanCount(3);
@@ -54,8 +53,8 @@ public final class HomePickerAltPermissionListener implements MultiplePermission
             picker.setButtonInAlbumActivity(false);
             picker.hasCameraInPickerPage(false);
             picker.setReachLimitAutomaticClose(false);
-            picker.setHomeAsUpIndicatorDrawable(ContextCompat.getDrawable(homeActivity, R.drawable.ic_back_btn));
-            picker.setDoneButtonDrawable(ContextCompat.getDrawable(homeActivity, R.drawable.ic_picker_done));
+            picker.setHomeAsUpIndicatorDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_back_btn));
+            picker.setDoneButtonDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_picker_done));
             picker.setAllViewTitle("All");
             picker.setMenuAllDoneText("All Done");
             picker.setActionBarTitle("Choose Image");
@@ -64,8 +63,8 @@ public final class HomePickerAltPermissionListener implements MultiplePermission
             picker.startAlbum();
         } else {
             // Any denied permission leads to the settings dialog plus a toast.
-            HomeActivity.showStoragePermissionDialog(this.activity);
-            Toast.makeText(this.activity.getApplicationContext(), "Permissions are not granted!", Toast.LENGTH_SHORT).show();
+            HomeActivity.showStoragePermissionDialog(activity);
+            Toast.makeText(activity.getApplicationContext(), "Permissions are not granted!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,25 +27,24 @@ import java.util.Objects;
 public final class HomePickerPermissionListener implements MultiplePermissionsListener {
     public final HomeActivity activity;
 
-    public HomePickerPermissionListener(HomeActivity homeActivity) {
-        this.activity = homeActivity;
+    public HomePickerPermissionListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
         // Continues to the system prompt without a rationale screen.
-        permissionToken.continuePermissionRequest();
+        token.continuePermissionRequest();
     }
 
     @Override
-    public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-        if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            HomeActivity homeActivity = this.activity;
+    public void onPermissionsChecked(MultiplePermissionsReport report) {
+        if (report.areAllPermissionsGranted()) {
             // Raised before the picker opens. The sibling listeners raise resizePending or
             // cropPending for their own flows.
-            homeActivity.setConvertPending(true);
+            activity.setConvertPending(true);
             // Configure and open the image picker
-            FishBunCreator picker = FishBun.with(homeActivity).setImageAdapter(new GlideAdapter());
+            FishBunCreator picker = FishBun.with(activity).setImageAdapter(new GlideAdapter());
             picker.setMaxCount(10);
             picker.setMinCount(1);
             picker.setPickerSpanCount(3);
@@ -55,8 +54,8 @@ public final class HomePickerPermissionListener implements MultiplePermissionsLi
             picker.setButtonInAlbumActivity(false);
             picker.hasCameraInPickerPage(false);
             picker.setReachLimitAutomaticClose(false);
-            picker.setHomeAsUpIndicatorDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_back_btn));
-            picker.setDoneButtonDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_picker_done));
+            picker.setHomeAsUpIndicatorDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_back_btn));
+            picker.setDoneButtonDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_picker_done));
             picker.setAllViewTitle("All");
             picker.setMenuAllDoneText("All Done");
             picker.setActionBarTitle("Choose Image");
@@ -65,8 +64,8 @@ public final class HomePickerPermissionListener implements MultiplePermissionsLi
             picker.startAlbum();
         } else {
             // Any denied permission leads to the settings dialog plus a toast.
-            HomeActivity.showStoragePermissionDialog(this.activity);
-            Toast.makeText(this.activity.getApplicationContext(), "Permissions are not granted!", Toast.LENGTH_SHORT).show();
+            HomeActivity.showStoragePermissionDialog(activity);
+            Toast.makeText(activity.getApplicationContext(), "Permissions are not granted!", Toast.LENGTH_SHORT).show();
         }
     }
 }
