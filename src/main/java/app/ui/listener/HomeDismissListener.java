@@ -12,6 +12,5 @@ public final class HomeDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int defaultInt = HomeActivity.DEFAULT_INT;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.Manifest;
 import android.view.View;
 
 import com.karumi.dexter.Dexter;
@@ -13,8 +14,8 @@ public final class HomePermissionClick implements View.OnClickListener {
     public final HomeActivity activity;
 
     @Override
-    public final void onClick(View it) {
-        Dexter.withContext(activity).withPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}).withListener(new HomePickerPermissionListener(activity)).check();
+    public final void onClick(View v) {
+        Dexter.withContext(activity).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new HomePickerPermissionListener(activity)).check();
     }
 
     public HomePermissionClick(HomeActivity activity) {

@@ -12,9 +12,9 @@ public final class HomePermissionDeniedClick implements DialogInterface.OnClickL
     public final HomeActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int curr) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
-        Toast.makeText(activity, "Permission Required!", 0).show();
+        Toast.makeText(activity, "Permission Required!", Toast.LENGTH_SHORT).show();
     }
 
     public HomePermissionDeniedClick(HomeActivity activity) {

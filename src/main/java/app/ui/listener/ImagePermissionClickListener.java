@@ -11,7 +11,7 @@ public final class ImagePermissionClickListener implements View.OnClickListener 
     public final HomeActivity activity;
 
     @Override
-    public final void onClick(View p0) {
+    public final void onClick(View v) {
         Dexter.withContext(activity).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new HomePermissionsListener(activity)).check();
     }
