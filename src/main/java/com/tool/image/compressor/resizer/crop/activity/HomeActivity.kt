@@ -14,6 +14,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.view.View
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -74,11 +75,10 @@ class HomeActivity : AppCompatActivity() {
      * Starts one crop screen per URI, all in the same loop, so several crop activities are stacked
      * at once. Each writes to cacheDir under the source's display name.
      */
-    fun cropImage(sourceUri: ArrayList<Uri>) {
-        for (i in 0 until sourceUri.size) {
-            val message = "cropImage: isFinish $i"
+    fun cropImage(sourceUris: ArrayList<Uri>) {
+        for (i in 0 until sourceUris.size) {
             val outputUri: Uri
-            val file = FileUtil.fromUri(this, sourceUri[i])
+            val file = FileUtil.fromUri(this, sourceUris[i])
             val filePath = file.path
             val imgFile = File(filePath)
             val selectedBitmap: Bitmap =
@@ -88,7 +88,7 @@ class HomeActivity : AppCompatActivity() {
 
             // DISPLAY_NAME names the cached output file, so two sources with the same display name
             // share one output path.
-            val cursor = contentResolver.query(sourceUri[i], null, null, null, null)
+            val cursor = contentResolver.query(sourceUris[i], null, null, null, null)
             val nameIndex = cursor!!.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             cursor.moveToFirst()
             val imageName: String = cursor.getString(nameIndex)
@@ -148,7 +148,7 @@ class HomeActivity : AppCompatActivity() {
                 Color.BLACK
             )
             options.putBoolean("App_ID.FreeStyleCrop", true)
-            options.putString("App_ID.textTotal", sourceUri.size.toString())
+            options.putString("App_ID.textTotal", sourceUris.size.toString())
             // Caps the crop output at 1080 on each side.
             options.putInt("App_ID.MaxSizeX", 1080)
             options.putInt("App_ID.MaxSizeY", 1080)
@@ -156,11 +156,11 @@ class HomeActivity : AppCompatActivity() {
 
             val intentBundle = Bundle()
             intentBundle.putParcelable(
-                "App_ID.InputUri", sourceUri[i]
+                "App_ID.InputUri", sourceUris[i]
             )
             intentBundle.putString(
                 "App_ID.ImgPosition",
-                (sourceUri.size - i).toString()
+                (sourceUris.size - i).toString()
             )
             intentBundle.putParcelable(
                 "App_ID.OutputUri", outputUri
@@ -282,7 +282,7 @@ class HomeActivity : AppCompatActivity() {
             // equals selectedUris.
             if (requestCode == 69 && resultCode == RESULT_OK) {
                 val resultUri = data!!.getParcelableExtra<Uri>("App_ID.OutputUri")
-                val bitma = MediaStore.Images.Media.getBitmap(
+                val bitmap = MediaStore.Images.Media.getBitmap(
                     contentResolver,
                     resultUri
                 )
@@ -297,7 +297,7 @@ class HomeActivity : AppCompatActivity() {
                     .withListener(
                         SaveBitmapPermissionListener(
                             this,
-                            bitma
+                            bitmap
                         )
                     )
                     .check()
@@ -305,8 +305,6 @@ class HomeActivity : AppCompatActivity() {
 
                 croppedUris.add(resultUri!!)
 
-                croppedUris.size
-                selectedUris.size
                 // With 3 images selected, the third OK result opens CropActivity with all three.
                 if (croppedUris.size == selectedUris.size) {
                     Toast.makeText(this, "saved successfully.", Toast.LENGTH_SHORT).show()
@@ -365,9 +363,8 @@ class HomeActivity : AppCompatActivity() {
     @SuppressLint("ResourceAsColor")
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        if (Build.VERSION.SDK_INT >= 21) {
-            val window = window
-            window.addFlags(Int.MIN_VALUE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = this.resources.getColor(R.color.pd)
             window.setBackgroundDrawableResource(R.color.white)
         }
@@ -438,17 +435,15 @@ class HomeActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val DEFAULT_INT = 0
-
         @JvmStatic
         fun showStoragePermissionDialog(activity: HomeActivity) {
             val builder = MaterialAlertDialogBuilder(activity)
             builder.setMessage("Storage Permission Required To Load Image From External Storage.")
-            val cancellistener: DialogInterface.OnClickListener =
+            val cancelListener: DialogInterface.OnClickListener =
                 HomePermissionDeniedClick(activity)
-            builder.setNegativeButton("Cancel", cancellistener)
-            val oklistener: DialogInterface.OnClickListener = HomeSettingsClickListener(activity)
-            builder.setPositiveButton("OK", oklistener)
+            builder.setNegativeButton("Cancel", cancelListener)
+            val okListener: DialogInterface.OnClickListener = HomeSettingsClickListener(activity)
+            builder.setPositiveButton("OK", okListener)
             builder.setOnCancelListener {
 
             }

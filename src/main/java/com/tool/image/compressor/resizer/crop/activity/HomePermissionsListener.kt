@@ -33,11 +33,11 @@ class HomePermissionsListener(val activity: HomeActivity) : MultiplePermissionsL
                     activity.overridePendingTransition(0, 0)
                 },
                 {
-                    val intentcre = Intent(activity.applicationContext, MyCreationActivity::class.java).apply {
+                    val intent = Intent(activity.applicationContext, MyCreationActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
-                    activity.startActivity(intentcre)
+                    activity.startActivity(intent)
                     activity.overridePendingTransition(0, 0)
                 }
             )
