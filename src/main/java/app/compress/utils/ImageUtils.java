@@ -12,17 +12,13 @@ import java.io.File;
 
 public final class ImageUtils {
 
-    static {
-        String separator = File.separator;
-    }
-
     /**
      * Returns false when there is no ConnectivityManager, no active network, or the network is not
      * connected.
      */
     public static final boolean isNetworkConnected(Context context) {
         NetworkInfo activeNetwork;
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             activeNetwork = null;
         } else {
@@ -49,7 +45,7 @@ public final class ImageUtils {
             ExifInterface exifInterface = new ExifInterface(imageFile.getAbsolutePath());
             // A missing Orientation tag falls back to 0, meaning no rotation. Failures reading
             // EXIF are rethrown unchecked.
-            return rotateBitmap(exifInterface.getAttributeInt("Orientation", 0), bitmap);
+            return rotateBitmap(exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED), bitmap);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -62,17 +58,16 @@ public final class ImageUtils {
      */
     public static final Bitmap rotateBitmap(int orientation, Bitmap bitmap) {
         Matrix matrix = new Matrix();
-        if (orientation != 0) {
-            if (orientation == 3) {
+        if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180.0f);
-            } else if (orientation == 6) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90.0f);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270.0f);
             }
         }
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return createBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     // Rethrows a checked exception without declaring it
