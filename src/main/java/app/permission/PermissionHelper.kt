@@ -34,9 +34,9 @@ class PermissionHelper(val context: Context) {
             true
         } else {
             val firstPermission = permissionsArray.first()
-            ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, firstPermission)
+            ActivityCompat.shouldShowRequestPermissionRationale(context, firstPermission)
             ActivityCompat.requestPermissions(
-                context as Activity,
+                context,
                 permissionsArray,
                 requestCode
             )
