@@ -86,7 +86,7 @@ object AdsHelper {
 
     fun loadNativeAd(
         context: android.app.Activity,
-        fAdContainer: FrameLayout
+        adContainer: FrameLayout
     ) {
 
         // The view is inflated before the connectivity check; offline, the method returns and the
@@ -94,20 +94,17 @@ object AdsHelper {
         val nativeAdView = context.layoutInflater.inflate(R.layout.native_home, null) as NativeAdView
         if (!ImageUtils.isNetworkConnected(context)) return
 
-        // Debug message; the result is not used
-        StringBuilder("loadOfflineNativeAdvance: ").append(nativeAd).append(' ').append(adLoading).toString()
-
         // A cached nativeAd is shown directly and no new request is made.
         nativeAd?.also {
             populateNativeAdView(it, nativeAdView)
-            fAdContainer.removeAllViews()
-            fAdContainer.addView(nativeAdView)
+            adContainer.removeAllViews()
+            adContainer.addView(nativeAdView)
 
         } ?: kotlin.run {
             val adId = context.getString(R.string.admob_native_id)
             val adLoaderBuilder = AdLoader.Builder(context, adId)
 
-            val nativeAdBinder = NativeAdBinder(fAdContainer, nativeAdView)
+            val nativeAdBinder = NativeAdBinder(adContainer, nativeAdView)
             adLoaderBuilder.forNativeAd(nativeAdBinder)
 
             val adListener: AdListener = object : AdListener() {
@@ -116,8 +113,8 @@ object AdsHelper {
                     // show the same ad again instead of requesting a new one.
                     nativeAd = null;
                     adLoading = false
-                    ViewUtils.hideView(fAdContainer)
-                    loadNativeAd(context, fAdContainer)
+                    ViewUtils.hideView(adContainer)
+                    loadNativeAd(context, adContainer)
                 }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {
