@@ -2,8 +2,6 @@ package app.ui.listener;
 
 import android.content.DialogInterface;
 
-import com.tool.image.compressor.resizer.crop.activity.HomeActivity;
-
 /**
  * Shared stateless instance. Dismissing the dialog has no further effect.
  */
