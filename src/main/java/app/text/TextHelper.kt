@@ -138,19 +138,19 @@ fun scaleIntRatio(value: Int, scale: Int, div: Int, baseOffset: Int): Int {
     return value * scale / div + baseOffset
 }
 
-fun appendTwoStrings(builder: StringBuilder, str1: String, str2: String): String {
-    builder.append(str1)
-    builder.append(str2)
+fun appendTwoStrings(builder: StringBuilder, first: String, second: String): String {
+    builder.append(first)
+    builder.append(second)
     return builder.toString()
 }
 
-fun appendPositionDescription(parser: XmlPullParser, builder: StringBuilder, str2: String): String {
+fun appendPositionDescription(parser: XmlPullParser, builder: StringBuilder, suffix: String): String {
     builder.append(parser.positionDescription)
-    builder.append(str2)
+    builder.append(suffix)
     return builder.toString()
 }
 
-fun newBuilderWith(str1: String): StringBuilder = StringBuilder().append(str1)
+fun newBuilderWith(text: String): StringBuilder = StringBuilder().append(text)
 
 fun newBuilderWithIntAndString(prefix: String, number: Int, suffix: String): StringBuilder {
     return StringBuilder().append(prefix).append(number).append(suffix)

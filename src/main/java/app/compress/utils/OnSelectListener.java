@@ -4,5 +4,5 @@ package app.compress.utils;
  * Receives the position of the item the user selected.
  */
 public interface OnSelectListener {
-    void onSelect(int i) ;
+    void onSelect(int position) ;
 }

@@ -9,6 +9,5 @@ import java.util.ArrayList;
  */
 public final class SelectedImages {
 
-    public static final SelectedImages INSTANCE = null;
     public static ArrayList<ImageResizer> selectedImages = new ArrayList<>();
 }
