@@ -2,8 +2,6 @@ package app.ui.listener;
 
 import android.content.DialogInterface;
 
-import com.tool.image.compressor.resizer.crop.activity.HomeActivity;
-
 /**
  * Shared stateless instance. Dismissing the dialog has no further effect.
  */
@@ -12,6 +10,5 @@ public final class HomeDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int defaultInt = HomeActivity.DEFAULT_INT;
     }
 }
