@@ -10,14 +10,12 @@ import com.tool.image.compressor.resizer.crop.activity.MyCreationActivity;
 public final class MyCreationBackClickListener implements View.OnClickListener {
     public final MyCreationActivity activity;
 
-    public MyCreationBackClickListener(MyCreationActivity myCreationActivity) {
-        this.activity = myCreationActivity;
+    public MyCreationBackClickListener(MyCreationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        MyCreationActivity myCreationActivity = this.activity;
-        int none = MyCreationActivity.NONE;
-        myCreationActivity.onBackPressed();
+        activity.onBackPressed();
     }
 }

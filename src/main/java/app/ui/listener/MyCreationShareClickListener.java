@@ -20,30 +20,28 @@ import app.state.ClickState;
 public final class MyCreationShareClickListener implements View.OnClickListener {
     public final MyCreationActivity activity;
 
-    public MyCreationShareClickListener(MyCreationActivity myCreationActivity) {
-        this.activity = myCreationActivity;
+    public MyCreationShareClickListener(MyCreationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        MyCreationActivity myCreationActivity = this.activity;
-        int none = MyCreationActivity.NONE;
         // With nothing selected, only a toast is shown.
-        if (myCreationActivity.getSelectedPictures().size() == 0) {
-            Toast.makeText(myCreationActivity, "Please Select Images", Toast.LENGTH_SHORT).show();
+        if (activity.getSelectedPictures().size() == 0) {
+            Toast.makeText(activity, "Please Select Images", Toast.LENGTH_SHORT).show();
             return;
         }
         // Selection mode is off while the intent is built and is turned back on once the share has
         // started.
-        myCreationActivity.setSelectionMode(false);
-        ArrayList<ClickState> selectedPictures = myCreationActivity.getSelectedPictures();
+        activity.setSelectionMode(false);
+        ArrayList<ClickState> selectedPictures = activity.getSelectedPictures();
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND_MULTIPLE");
-        // Flag 1 grants the receiving app read access to the provider URIs.
-        intent.addFlags(1);
-        intent.putExtra("android.intent.extra.SUBJECT", "Here are some files.");
+        intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+        // Grants the receiving app read access to the provider URIs.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
         intent.setType("image/*");
-        ArrayList arrayList = new ArrayList();
+        ArrayList uris = new ArrayList();
         for (ClickState clickState : selectedPictures) {
             String path = clickState.tag;
             File file = new File(path);
@@ -51,12 +49,12 @@ public final class MyCreationShareClickListener implements View.OnClickListener 
             // The authority must match a FileProvider declared as package name plus ".provider",
             // and the file must lie under its configured paths. Otherwise getUriForFile throws
             // IllegalArgumentException.
-            Uri uri = FileProvider.getUriForFile(myCreationActivity, myCreationActivity.getApplicationContext().getPackageName() + ".provider", file);
-            arrayList.add(uri);
+            Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file);
+            uris.add(uri);
             String uriMessage = "shareImages: " + uri;
         }
-        intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
-        myCreationActivity.startActivity(intent);
-        myCreationActivity.setSelectionMode(true);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        activity.startActivity(intent);
+        activity.setSelectionMode(true);
     }
 }

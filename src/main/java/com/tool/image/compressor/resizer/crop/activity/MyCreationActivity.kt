@@ -54,9 +54,9 @@ class MyCreationActivity : AppCompatActivity() {
     var isSelectionMode = false
     var isPending = false
     val fileSeparator = File.separator
-    val requestCode = 212
+    val deleteRequestCode = 212
     /**
-     * Ends with a separator, e.g. ".../Pictures/Image compressor/", so the LIKE match at 221 also
+     * Ends with a separator, e.g. ".../Pictures/Image compressor/", so the LIKE match in createList also
      * needs the slash and a folder named "Image compressor2" does not match.
      */
     val savePath =
@@ -166,7 +166,7 @@ class MyCreationActivity : AppCompatActivity() {
         mIVBack = findViewById(R.id.mIVBack)
         mIVDelete.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#8c0032"))
 
-        // Request code 1 is separate from requestCode 212, which onActivityResult handles.
+        // Request code 1 is separate from deleteRequestCode 212, which onActivityResult handles.
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -213,10 +213,10 @@ class MyCreationActivity : AppCompatActivity() {
 
 
     fun createList() {
-        // One holder is shared by the scan listener and the coroutine; the path is read from it at
-        // 210 inside the IO block.
-        val mPath = Ref.ObjectRef<String?>()
-        mPath.element = savePath
+        // One holder is shared by the scan listener and the coroutine; the path is read from it
+        // inside the IO block.
+        val searchPath = Ref.ObjectRef<String?>()
+        searchPath.element = savePath
         // The scan returns at once, so the query below runs without waiting for it to finish.
         MediaScannerConnection.scanFile(
             this, arrayOf(
@@ -225,7 +225,7 @@ class MyCreationActivity : AppCompatActivity() {
                 ).toString()
             ),
             null, ScanPathListener(
-                mPath
+                searchPath
             )
         )
 
@@ -234,11 +234,11 @@ class MyCreationActivity : AppCompatActivity() {
         if (allpictures.isEmpty()) {
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    val SMYIMAGES = mPath.element
-                    val mSImagesM = Ref.ObjectRef<ArrayList<ClickState>>()
-                    mSImagesM.element = ArrayList<ClickState>()
-                    val URI = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                    val PROJECTION = arrayOf<String>(
+                    val folderPath = searchPath.element
+                    val images = Ref.ObjectRef<ArrayList<ClickState>>()
+                    images.element = ArrayList<ClickState>()
+                    val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                    val projection = arrayOf<String>(
                         MediaStore.Images.Media.DATA,
                         MediaStore.Images.Media.DISPLAY_NAME,
                         MediaStore.Images.Media.SIZE,
@@ -248,16 +248,16 @@ class MyCreationActivity : AppCompatActivity() {
                     // DATA must contain the save path anywhere, so files in subfolders of the save
                     // folder match too.
                     val cursor = contentResolver.query(
-                        URI, PROJECTION,
+                        uri, projection,
                         MediaStore.Images.Media.DATA + " like ? ",
-                        arrayOf<String>("%$SMYIMAGES%"),
+                        arrayOf<String>("%$folderPath%"),
                         null
                     )
                     try {
                         // An empty cursor has no first row, so the loop is skipped.
                         if (cursor!!.moveToFirst())
                         do {
-                            val m = ClickState()
+                            val picture = ClickState()
                             // Rows whose file is gone from disk are skipped, so only images that
                             // still exist are listed.
                             if (File(
@@ -269,23 +269,23 @@ class MyCreationActivity : AppCompatActivity() {
                                 ).exists()
                             ) {
                                 cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME))
-                                m.tag =
+                                picture.tag =
                                     cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))
                                 val size =
                                     cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE))
-                                mSImagesM.element!!.add(m)
+                                images.element!!.add(picture)
                             }
                         } while (cursor.moveToNext())
                         cursor.close()
                         // Reverse the order of the collected images
-                        val folds = ArrayList<ClickState>()
+                        val reversed = ArrayList<ClickState>()
                         // Walks from the last index down to 0, e.g. [A, B, C] becomes [C, B, A];
                         // with no rows i is -1 and the loop is skipped.
-                        var i = mSImagesM.element!!.size - 1
+                        var i = images.element!!.size - 1
                         if (i < 0) {
                         } else {
                             while (true) {
-                                folds.add(mSImagesM.element!![i])
+                                reversed.add(images.element!![i])
                                 if (i == 0) {
                                     break
                                 } else {
@@ -295,23 +295,23 @@ class MyCreationActivity : AppCompatActivity() {
                         }
                         // Replaced only after the whole cursor was read, so after an exception the
                         // holder keeps the rows gathered so far, unreversed, or the empty list
-                        // from 212.
-                        mSImagesM.element = folds
+                        // it started with.
+                        images.element = reversed
                     } catch (e: Exception) {
                         e.printStackTrace()
                         cursor?.close()
                     }
-                    if (mSImagesM.element!!.isEmpty()) {}
+                    if (images.element!!.isEmpty()) {}
                     // EmptyStateUpdater gets the holder, not the list, so it reads whatever
                     // element holds when the posted task runs.
                     runOnUiThread(
                         EmptyStateUpdater(
-                            mSImagesM, this@MyCreationActivity
+                            images, this@MyCreationActivity
                         )
                     )
                     // Assigned before the IO block returns, so the adapter built in the Main block
                     // below sees the loaded list.
-                    allpictures = mSImagesM.element!!
+                    allpictures = images.element!!
                     Log.d("TAG", "createList: ${allpictures.size}")
                 }
                 withContext(Dispatchers.Main) {
@@ -334,11 +334,9 @@ class MyCreationActivity : AppCompatActivity() {
                         }
                     )
                     mRVFolder.adapter = mPictureAdapter
-                    val finalMRVFolder: RecyclerView = mRVFolder
-                    val finalMRVFolder1: RecyclerView = mRVFolder
                     val touchListener = RecyclerItemTouchListener(
                         this@MyCreationActivity,
-                        finalMRVFolder1,
+                        mRVFolder,
                         object : RecyclerItemTouchListener.OnItemClickListener {
                             override fun onItemClick(view: View?, position: Int) {
                                 // In selection mode a tap toggles the item; otherwise the first
@@ -356,7 +354,7 @@ class MyCreationActivity : AppCompatActivity() {
                                     isSelectionMode = true
                                     // The browser always starts with an empty selection.
                                     selectedPictures.clear()
-                                    val mI = ImageBrowserFragment(
+                                    val browser = ImageBrowserFragment(
                                         allpictures,
                                         selectedPictures,
                                         position,
@@ -366,12 +364,12 @@ class MyCreationActivity : AppCompatActivity() {
                                     val sharedElement = view!!.findViewById<View>(R.id.image)
                                     // Built from the position, e.g. position 4 gives "4picture";
                                     // reusing a name in one transaction throws below.
-                                    val waitingShot = position.toString() + "picture"
+                                    val transitionName = position.toString() + "picture"
                                     // Shared element registration, only where transitions are supported
-                                    transaction.addSharedElement(sharedElement, waitingShot)
+                                    transaction.addSharedElement(sharedElement, transitionName)
                                     // The tag "frag" must match the lookup in onBackPressed, or
                                     // back will not close the browser.
-                                    transaction.add(R.id.displayContainer, mI, "frag")
+                                    transaction.add(R.id.displayContainer, browser, "frag")
                                     transaction.addToBackStack(null)
                                     transaction.commit()
                                 }
@@ -389,7 +387,7 @@ class MyCreationActivity : AppCompatActivity() {
                                 toggleSelection(position)
                             }
                         })
-                    finalMRVFolder.addOnItemTouchListener(touchListener)
+                    mRVFolder.addOnItemTouchListener(touchListener)
                 }
             }
         }
@@ -402,7 +400,7 @@ class MyCreationActivity : AppCompatActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
+        if (requestCode == deleteRequestCode && resultCode == Activity.RESULT_OK) {
             isSelectionMode = false
             finish()
             // Zero animations on both finish and start make the restart appear in place.
