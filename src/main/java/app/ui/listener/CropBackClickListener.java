@@ -10,14 +10,12 @@ import com.tool.image.compressor.resizer.crop.activity.CropActivity;
 public final class CropBackClickListener implements View.OnClickListener {
     public final CropActivity activity;
 
-    public CropBackClickListener(CropActivity cropActivity) {
-        this.activity = cropActivity;
+    public CropBackClickListener(CropActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        CropActivity cropActivity = this.activity;
-        int initialPosition = CropActivity.INITIAL_POSITION;
-        cropActivity.onBackPressed();
+        activity.onBackPressed();
     }
 }

@@ -17,31 +17,29 @@ import java.util.ArrayList;
 public final class CropShareClickListener implements View.OnClickListener {
     public final CropActivity activity;
 
-    public CropShareClickListener(CropActivity cropActivity) {
-        this.activity = cropActivity;
+    public CropShareClickListener(CropActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        CropActivity cropActivity = this.activity;
-        int initialPosition = CropActivity.INITIAL_POSITION;
-        ArrayList<Uri> arrayList = cropActivity.getCropOutputList();
+        ArrayList<Uri> outputs = activity.getCropOutputList();
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND_MULTIPLE");
-        // Flag 1 grants the receiving app read access to the provider URIs.
-        intent.addFlags(1);
-        intent.putExtra("android.intent.extra.SUBJECT", "Here are some files.");
+        intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+        // Grants the receiving app read access to the provider URIs.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
         intent.setType("image/*");
-        ArrayList arrayList2 = new ArrayList();
-        for (Uri path : arrayList) {
+        ArrayList uris = new ArrayList();
+        for (Uri output : outputs) {
             // Only the path part of each URI is used, so entries must be file URIs. The path is
             // then re-wrapped as a FileProvider URI, which throws if it lies outside the
             // provider's paths.
-            File file = new File(path.getPath());
-            Uri uri = FileProvider.getUriForFile(cropActivity, cropActivity.getApplicationContext().getPackageName() + ".provider", file);
-            arrayList2.add(uri);
+            File file = new File(output.getPath());
+            Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file);
+            uris.add(uri);
         }
-        intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList2);
-        cropActivity.startActivity(intent);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        activity.startActivity(intent);
     }
 }

@@ -158,8 +158,8 @@ class CropActivity : AppCompatActivity() {
             editor.putInt("RATING", rating)
             editor.commit()
         } else {
-            val isFr = preferences.getBoolean("IS_PLAY", false)
-            if (!isFr) {
+            val isPlay = preferences.getBoolean("IS_PLAY", false)
+            if (!isPlay) {
                 editor.putInt("RATING", 0)
                 editor.commit()
                 // CropFragmentLoader runs one second later on the main thread.
