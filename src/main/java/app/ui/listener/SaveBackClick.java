@@ -11,7 +11,7 @@ public final class SaveBackClick implements View.OnClickListener {
     public final SaveActivity activity;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Dispatch a back press
         activity.onBackPressed();
     }

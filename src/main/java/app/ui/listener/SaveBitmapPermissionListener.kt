@@ -29,7 +29,7 @@ class SaveBitmapPermissionListener(val activity: HomeActivity, val bitmap: Bitma
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             var fOut: OutputStream? = null
             val file: File?
-            val fname = "ImageCompressor-" + Random().nextInt(10000) + ".png"
+            val fileName = "ImageCompressor-" + Random().nextInt(10000) + ".png"
             // From Q on, the image goes through MediaStore with a relative path; earlier versions
             // write straight to the public Pictures folder.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -37,7 +37,7 @@ class SaveBitmapPermissionListener(val activity: HomeActivity, val bitmap: Bitma
 
                 if (resolver != null) {
                     val contentValues = ContentValues().apply {
-                        put(MediaStore.MediaColumns.DISPLAY_NAME, fname)
+                        put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
                         put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
                         put(
                             MediaStore.MediaColumns.RELATIVE_PATH,
@@ -67,7 +67,7 @@ class SaveBitmapPermissionListener(val activity: HomeActivity, val bitmap: Bitma
                     // mkdir creates only the last level; the Pictures folder must already exist.
                     directory.mkdir()
                 }
-                file = File(directory, fname)
+                file = File(directory, fileName)
                 // Throws FileNotFoundException if the directory could not be created.
                 fOut = FileOutputStream(file)
             }

@@ -13,7 +13,7 @@ public final class SaveToMyCreationClick implements View.OnClickListener {
     public final SaveActivity activity;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         activity.startActivity(new Intent(activity, MyCreationActivity.class));
         activity.finish();
     }

@@ -31,7 +31,7 @@ import com.tool.image.compressor.resizer.crop.utils.FileUtil
 
 import app.ui.listener.SaveBackClick
 import app.ui.listener.SaveDialogTask
-import app.ui.listener.SaveRetryClick
+import app.ui.listener.SaveShareClick
 import app.ui.listener.SaveToHomeClick
 import app.ui.listener.SaveToMyCreationClick
 import app.compress.adapters.SimpleImageAdapter
@@ -72,13 +72,13 @@ class SaveActivity : AppCompatActivity() {
         val sharedPref = getSharedPreferences("app_pref", Context.MODE_PRIVATE)
         val editor = sharedPref.edit()
         val appRating = sharedPref.getInt("RATING", 3)
-        val isfirst = sharedPref.getBoolean("IS_FIRST", false)
-        val isplay = sharedPref.getBoolean("IS_PLAY", false)
+        val isFirst = sharedPref.getBoolean("IS_FIRST", false)
+        val isPlay = sharedPref.getBoolean("IS_PLAY", false)
 
         // count visits and show the rating dialog once the counter reaches 2
         if (appRating < 2) {
-            val mm = appRating + 1
-            editor.putInt("RATING", mm)
+            val newRating = appRating + 1
+            editor.putInt("RATING", newRating)
             // commit() writes synchronously, so the new count is on disk before the dialog task is
             // posted.
             editor.commit()
@@ -86,7 +86,7 @@ class SaveActivity : AppCompatActivity() {
             // The stored default of 3 means the first visit with no saved value shows the dialog
             // at once. After the reset to 0, two visits raise the counter to 1 and then 2, and the
             // third visit shows it again.
-            if (!isplay) {
+            if (!isPlay) {
                 editor.putInt("RATING", 0)
                 editor.commit()
                 val handler = Handler(mainLooper)
@@ -133,12 +133,12 @@ class SaveActivity : AppCompatActivity() {
                 bundle.getSerializable("SaveListUri") as ArrayList<Uri>?
             activityType = bundle.getString("activity", "")
             if(activityType == "compress"){
-                var mSaveListOriantation =
+                var saveListOrientation =
                     bundle.getSerializable("mSaveListOriantation") as java.util.ArrayList<Int>
             }
 
             findViewById<FloatingActionButton>(R.id.mIVShare).setOnClickListener(
-                SaveRetryClick(
+                SaveShareClick(
                     this
                 )
             )
@@ -179,27 +179,27 @@ class SaveActivity : AppCompatActivity() {
 
         for (i in startIndex until imageUriList.size) {
             val imageUri = imageUriList[i]
-            val fileModel = FileUtil.getFile(this,imageUri)
+            val file = FileUtil.getFile(this,imageUri)
 
             // Reads only the header, so the dimension label shows the full image size rather than
             // the 100x100-sampled thumbnail.
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
-            BitmapFactory.decodeFile(fileModel.path, options)
+            BitmapFactory.decodeFile(file.path, options)
             val height = options.outHeight
             val width = options.outWidth
 
-            var finalBitmap = decodeSampledBitmapFromFile(fileModel, 100, 100)
+            var finalBitmap = decodeSampledBitmapFromFile(file, 100, 100)
             // EXIF rotation is applied only for the "compress" flow.
             if (activityType == "compress"){
-                finalBitmap = ImageUtils.rotateBitmapFromExif(fileModel.absoluteFile,finalBitmap)
+                finalBitmap = ImageUtils.rotateBitmapFromExif(file.absoluteFile,finalBitmap)
             }
-            val imageSize = String.format("%s", getReadableFileSize(fileModel.length()))
+            val imageSize = String.format("%s", getReadableFileSize(file.length()))
             val imageDimension = String.format("%s x %s", width, height)
             try {
                 list.add(
                     ImageResizer(
-                        fileModel,
+                        file,
                         finalBitmap,
                         imageSize,
                         imageDimension,
@@ -266,12 +266,12 @@ class SaveActivity : AppCompatActivity() {
         for (uri in filesToSend) {
             val file =
                 File(uri.path)
-            val uri1 = FileProvider.getUriForFile(
+            val providerUri = FileProvider.getUriForFile(
                 this,
                 applicationContext.packageName + ".provider",
                 file
             )
-            files.add(uri1)
+            files.add(providerUri)
         }
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files)
 

@@ -7,12 +7,10 @@ import com.tool.image.compressor.resizer.crop.activity.SaveActivity;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Passes the activity's imageUris to shareFiles on each tap.
  */
-public final class SaveRetryClick implements View.OnClickListener {
+public final class SaveShareClick implements View.OnClickListener {
     public final SaveActivity activity;
 
     @Override
@@ -22,18 +20,16 @@ public final class SaveRetryClick implements View.OnClickListener {
             StringBuilder builder = new StringBuilder().append("onCreate:");
             ArrayList<Uri> uris = activity.imageUris;
             builder.append(uris != null ? Integer.valueOf(uris.size()) : null).append(' ').toString();
-            ArrayList<Uri> imageUris = activity.imageUris;
             // Throws NullPointerException when imageUris is unset. The catch below swallows it, so
             // the tap only prints a stack trace.
-            Intrinsics.checkNotNull(imageUris);
-            activity.shareFiles(imageUris);
+            activity.shareFiles(uris);
         } catch (Exception e) {
             e.printStackTrace();
             e.getMessage();
         }
     }
 
-    public SaveRetryClick(SaveActivity activity) {
+    public SaveShareClick(SaveActivity activity) {
         this.activity = activity;
     }
 }
