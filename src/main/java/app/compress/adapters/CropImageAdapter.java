@@ -31,8 +31,7 @@ public final class CropImageAdapter extends RecyclerView.Adapter<CropImageAdapte
 
         public CropViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.actualImageView);
-            this.imageView = (ImageView) findViewById;
+            this.imageView = view.findViewById(R.id.actualImageView);
             this.selected = view.findViewById(R.id.selected);
             ConstraintLayout selectedLayout = (ConstraintLayout) this.selected.findViewById(R.id.selectedView);
         }
@@ -45,10 +44,10 @@ public final class CropImageAdapter extends RecyclerView.Adapter<CropImageAdapte
         void onSelect(int position);
     }
 
-    public CropImageAdapter(Context context, ArrayList<Uri> arrayList, CropCallback cropCallback) {
+    public CropImageAdapter(Context context, ArrayList<Uri> images, CropCallback listener) {
         this.context = context;
-        this.images = arrayList;
-        this.listener = cropCallback;
+        this.images = images;
+        this.listener = listener;
     }
 
     @Override
@@ -57,15 +56,14 @@ public final class CropImageAdapter extends RecyclerView.Adapter<CropImageAdapte
     }
 
     @Override
-    public void onBindViewHolder(CropViewHolder viewHolder, int position) {
+    public void onBindViewHolder(CropViewHolder holder, int position) {
         int visibility;
-        CropViewHolder holder = viewHolder;
-        // Only the selected row shows its marker (0 VISIBLE, 8 GONE); every other row hides it,
-        // which clears recycled highlights.
+        // Only the selected row shows its marker; every other row hides it, which clears recycled
+        // highlights.
         if (this.selectedPosition == position) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         holder.selected.setVisibility(visibility);
         Glide.with(this.context).load(this.images.get(position)).centerCrop().into(holder.imageView);
@@ -75,7 +73,7 @@ public final class CropImageAdapter extends RecyclerView.Adapter<CropImageAdapte
 
     @Override
     public CropViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_crop_layout, viewGroup, false);
-        return new CropViewHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_crop_layout, viewGroup, false);
+        return new CropViewHolder(itemView);
     }
 }

@@ -39,12 +39,9 @@ public final class PictureSelectAdapter extends RecyclerView.Adapter<PictureSele
 
         public PictureViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.image);
-            this.imageView = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.mChk);
-            this.checkBox = (CheckBox) findViewById2;
-            View findViewById3 = view.findViewById(R.id.mSelected);
-            this.selectedImageView = (ImageView) findViewById3;
+            this.imageView = view.findViewById(R.id.image);
+            this.checkBox = view.findViewById(R.id.mChk);
+            this.selectedImageView = view.findViewById(R.id.mSelected);
         }
     }
 
@@ -52,11 +49,11 @@ public final class PictureSelectAdapter extends RecyclerView.Adapter<PictureSele
         void onSelectionCountChanged(int count);
     }
 
-    public PictureSelectAdapter(ArrayList<ClickState> pictureList, ArrayList<ClickState> selectedPictureList, Context pictureContext, SelectCallback selectCallback) {
+    public PictureSelectAdapter(ArrayList<ClickState> pictureList, ArrayList<ClickState> selectedPictureList, Context context, SelectCallback callback) {
         this.pictureList = pictureList;
         this.selectedPictureList = selectedPictureList;
-        this.context = pictureContext;
-        this.callback = selectCallback;
+        this.context = context;
+        this.callback = callback;
     }
 
     @Override
@@ -65,10 +62,9 @@ public final class PictureSelectAdapter extends RecyclerView.Adapter<PictureSele
     }
 
     @Override
-    public void onBindViewHolder(PictureViewHolder viewHolder, int position) {
+    public void onBindViewHolder(PictureViewHolder holder, int position) {
         CheckBox checkBox;
         int visibility;
-        PictureViewHolder holder = viewHolder;
         ClickState clickState = this.pictureList.get(position);
         RequestManager requestManager = Glide.with(this.context);
         // A null entry in pictureList throws here before its tag is read.
@@ -81,10 +77,10 @@ public final class PictureSelectAdapter extends RecyclerView.Adapter<PictureSele
         // selection is empty.
         if (this.selectedPictureList.size() > 0) {
             checkBox = holder.checkBox;
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             checkBox = holder.checkBox;
-            visibility = 8;
+            visibility = View.GONE;
         }
         checkBox.setVisibility(visibility);
         // Runs on every bind, so the callback receives the same count many times per refresh and
@@ -103,7 +99,7 @@ public final class PictureSelectAdapter extends RecyclerView.Adapter<PictureSele
 
     @Override
     public PictureViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pic_holder_item, viewGroup, false);
-        return new PictureViewHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pic_holder_item, viewGroup, false);
+        return new PictureViewHolder(itemView);
     }
 }

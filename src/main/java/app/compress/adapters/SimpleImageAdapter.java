@@ -1,6 +1,7 @@
 package app.compress.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,20 +39,16 @@ public final class SimpleImageAdapter extends RecyclerView.Adapter<SimpleImageAd
 
         public SimpleViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.actualImageView);
-            this.actualImageView = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.actualSizeTextView);
-            this.actualSizeTextView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.actualResize);
-            this.actualResizeTextView = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.mRemove);
-            this.removeCard = (CardView) findViewById4;
+            this.actualImageView = view.findViewById(R.id.actualImageView);
+            this.actualSizeTextView = view.findViewById(R.id.actualSizeTextView);
+            this.actualResizeTextView = view.findViewById(R.id.actualResize);
+            this.removeCard = view.findViewById(R.id.mRemove);
         }
     }
 
-    public SimpleImageAdapter(Context context, ArrayList<ImageResizer> arrayList) {
+    public SimpleImageAdapter(Context context, ArrayList<ImageResizer> images) {
         this.context = context;
-        this.images = arrayList;
+        this.images = images;
     }
 
     @Override
@@ -60,21 +57,20 @@ public final class SimpleImageAdapter extends RecyclerView.Adapter<SimpleImageAd
     }
 
     @Override
-    public void onBindViewHolder(SimpleViewHolder viewHolder, int position) {
-        SimpleViewHolder holder = viewHolder;
+    public void onBindViewHolder(SimpleViewHolder holder, int position) {
         Glide.with(this.context).load(this.images.get(position).getMActualBitmapImg()).into(holder.actualImageView);
-        TextView textView = holder.actualSizeTextView;
+        TextView sizeTextView = holder.actualSizeTextView;
         String mActualImgSize = this.images.get(position).getMActualImgSize();
-        textView.setText(mActualImgSize);
-        TextView textView2 = holder.actualResizeTextView;
+        sizeTextView.setText(mActualImgSize);
+        TextView resizeTextView = holder.actualResizeTextView;
         String mActualImgReSize = this.images.get(position).getMActualImgReSize();
-        textView2.setText(mActualImgReSize);
-        // 8 is View.GONE; set on every bind so no row ever shows a remove button.
-        holder.removeCard.setVisibility(8);
-        // New popup per bind: transparent background (0), windowed, no close icon, closes on image
+        resizeTextView.setText(mActualImgReSize);
+        // Set on every bind so no row ever shows a remove button.
+        holder.removeCard.setVisibility(View.GONE);
+        // New popup per bind: transparent background, windowed, no close icon, closes on image
         // tap.
         ImagePopup imagePopup = new ImagePopup(this.context);
-        imagePopup.setBackgroundColor(0);
+        imagePopup.setBackgroundColor(Color.TRANSPARENT);
         imagePopup.setFullScreen(false);
         imagePopup.setHideCloseIcon(true);
         imagePopup.setImageOnClickClose(true);
@@ -86,7 +82,7 @@ public final class SimpleImageAdapter extends RecyclerView.Adapter<SimpleImageAd
     @Override
     public SimpleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_image_layout, viewGroup, false);
-        return new SimpleViewHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_image_layout, viewGroup, false);
+        return new SimpleViewHolder(itemView);
     }
 }

@@ -10,17 +10,14 @@ public final class ItemClickListener implements View.OnClickListener {
     public final ImageIndicatorAdapter adapter;
     public final int position;
 
-    public ItemClickListener(ClickState clickState, ImageIndicatorAdapter imageIndicatorAdapter, int position) {
+    public ItemClickListener(ClickState clickState, ImageIndicatorAdapter adapter, int position) {
         this.clickState = clickState;
-        this.adapter = imageIndicatorAdapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        ClickState clickState = this.clickState;
-        ImageIndicatorAdapter adapter = this.adapter;
-        int position = this.position;
         // The flag is set before observers are notified, so a rebind already sees the click, and
         // only then is the selection reported.
         clickState.clicked = true;

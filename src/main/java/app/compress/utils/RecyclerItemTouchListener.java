@@ -19,9 +19,9 @@ public final class RecyclerItemTouchListener implements RecyclerView.OnItemTouch
         public final RecyclerView recyclerView;
         public final RecyclerItemTouchListener touchListener;
 
-        public ItemGestureListener(RecyclerView recyclerView, RecyclerItemTouchListener recyclerItemTouchListener) {
+        public ItemGestureListener(RecyclerView recyclerView, RecyclerItemTouchListener touchListener) {
             this.recyclerView = recyclerView;
-            this.touchListener = recyclerItemTouchListener;
+            this.touchListener = touchListener;
         }
 
         @Override
@@ -55,8 +55,7 @@ public final class RecyclerItemTouchListener implements RecyclerView.OnItemTouch
         // The detector sees only events that land on a child while a listener is set. Being
         // checked last, it is skipped entirely when either test fails.
         if (child != null && this.listener != null && this.detector.onTouchEvent(e)) {
-            RecyclerItemTouchListener.OnItemClickListener onItemClickListener = this.listener;
-            onItemClickListener.onItemClick(child, rv.getChildAdapterPosition(child));
+            this.listener.onItemClick(child, rv.getChildAdapterPosition(child));
         }
         // It always returns false so the RecyclerView keeps handling scrolling and child clicks
         // itself.
