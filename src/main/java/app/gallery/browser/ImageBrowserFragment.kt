@@ -47,11 +47,11 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
      * lists.
      */
     constructor(allImages: ArrayList<ClickState>
-                , selectedList: ArrayList<ClickState>, Mindex : Int, cttx: Context?) : super(){
+                , selectedList: ArrayList<ClickState>, startIndex : Int, callerContext: Context?) : super(){
          images = allImages
          selectedImages = selectedList
-         startPosition = Mindex
-         mContext = cttx
+         startPosition = startIndex
+         mContext = callerContext
 
     }
     constructor()
@@ -78,8 +78,8 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
 
         // -1 means nothing is selected yet, so there is no old flag to clear.
         if (currentPosition != -1) {
-            val  Previousintroduction: ClickState = images.get(currentPosition)
-            Previousintroduction.clicked = false
+            val  previous: ClickState = images.get(currentPosition)
+            previous.clicked = false
             // A tap on the current image's thumbnail keeps its mark.
             images.get(position).clicked = true
             currentPosition = position
@@ -114,9 +114,9 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
         indicatorRecycler!!.setLayoutManager(GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false))
         var adapter = ImageIndicatorAdapter(images, requireContext(), this)
         indicatorRecycler!!.setAdapter(adapter)
-        var introduction: ClickState = images.get(startPosition)
+        var start: ClickState = images.get(startPosition)
 
-        introduction.clicked = true
+        start.clicked = true
         // Setting this here lets the first page change clear the start image's flag.
         currentPosition = startPosition
         adapter.notifyDataSetChanged()
@@ -130,15 +130,15 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
                 if (currentPosition != -1) {
                     selectedImages.clear()
                     selectedImages.add(images.get(position))
-                    val  Previousintroduction: ClickState =  images.get(currentPosition)
-                    Previousintroduction.clicked = false
+                    val  previous: ClickState =  images.get(currentPosition)
+                    previous.clicked = false
                 } else {
                     selectedImages.clear()
                     selectedImages.add(images.get(position))
                 }
                 currentPosition = position
-                var introduction: ClickState = images.get(position)
-                introduction.clicked = true
+                var current: ClickState = images.get(position)
+                current.clicked = true
                 indicatorRecycler!!.getAdapter()!!.notifyDataSetChanged()
                 indicatorRecycler!!.smoothScrollToPosition(position)
             }
@@ -157,7 +157,7 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
             val layoutInflater =
                 containerCollection.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = layoutInflater.inflate(com.tool.image.compressor.resizer.crop.R.layout.picture_bowser_pager, null)
-            val  Currentintroduction: ClickState = images.get(i)
+            val  picture: ClickState = images.get(i)
             // These fields are overwritten on every instantiateItem call, so they hold the views
             // of the most recently created page. With an offscreen limit of 3, that may not be the
             // page on screen.
@@ -166,16 +166,16 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
             cardView = view.findViewById(com.tool.image.compressor.resizer.crop.R.id.cvImage)
             val constraintSet = ConstraintSet()
             constraintSet.clone(mainLayout)
-            val  viewIdc = cardView!!.getId()
+            val  cardId = cardView!!.getId()
             // Read only the image bounds, once for the width and once for the height
             val widthOptions = BitmapFactory.Options()
             // Only outWidth and outHeight are filled in; no pixel memory is allocated.
             widthOptions.inJustDecodeBounds = true
-            BitmapFactory.decodeFile(Currentintroduction.tag, widthOptions)
+            BitmapFactory.decodeFile(picture.tag, widthOptions)
             val imageWidth = widthOptions.outWidth
             val heightOptions = BitmapFactory.Options()
             heightOptions.inJustDecodeBounds = true
-            BitmapFactory.decodeFile(Currentintroduction.tag, heightOptions)
+            BitmapFactory.decodeFile(picture.tag, heightOptions)
             val imageHeight = heightOptions.outHeight
             // Reduces the size to lowest terms. Example: 4000x3000 gives gcd 1000, so "4:3".
             val ratio: String =
@@ -185,17 +185,15 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
                 }
 
 
-            val imgRatio: String = ratio
-
             // The reduced W:H string goes on the card's entry in the set copied from mainLayout,
             // so the card keeps the image's proportions.
-            constraintSet.setDimensionRatio(viewIdc, imgRatio)
+            constraintSet.setDimensionRatio(cardId, ratio)
 
             constraintSet.applyTo(mainLayout)
             // The string is unique per page index, e.g. "3picture" for page 3.
             ViewCompat.setTransitionName(imageView!!, "" + i + "picture")
 
-            val requestBuilder = Glide.with(mContext!!).load(Currentintroduction.tag)
+            val requestBuilder = Glide.with(mContext!!).load(picture.tag)
             val requestOptions = RequestOptions().fitCenter()
             requestBuilder.apply(requestOptions).into(imageView!!)
 

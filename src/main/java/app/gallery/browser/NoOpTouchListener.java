@@ -11,7 +11,6 @@ public final class NoOpTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int defaultIndex = ImageBrowserFragment.DEFAULT_INDEX;
         // Returning false leaves the touch unconsumed, so the view's normal handling still runs.
         return false;
     }

@@ -23,15 +23,15 @@ class ImageZoom(context: Context?, attrs: AttributeSet?) : AppCompatImageView(co
             val context=getContext()
            // Any drawable other than BitmapDrawable makes this cast throw.
            val bitmap = (drawable as BitmapDrawable).bitmap
-            val dataPreview = Dialog(context!!)
-            dataPreview.setContentView(R.layout.preview_custom_dialog)
+            val previewDialog = Dialog(context!!)
+            previewDialog.setContentView(R.layout.preview_custom_dialog)
             // The dialog takes 90% of each screen side, so 1080 px wide gives 972.
             val width = (context.resources.displayMetrics.widthPixels * 0.90).toInt()
             val height = (context.resources.displayMetrics.heightPixels * 0.90).toInt()
-            val zoomedImages: ImageView = dataPreview.findViewById(R.id.imageview)
-            dataPreview.window?.setLayout(width, height)
-            zoomedImages.setImageBitmap(bitmap)
-            dataPreview.show()
+            val zoomedImage: ImageView = previewDialog.findViewById(R.id.imageview)
+            previewDialog.window?.setLayout(width, height)
+            zoomedImage.setImageBitmap(bitmap)
+            previewDialog.show()
         }
     }
 }
