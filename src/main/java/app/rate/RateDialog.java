@@ -46,7 +46,7 @@ public class RateDialog extends DialogFragment {
     // 创建对话框时设置其样式
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        setStyle(0, com.tool.image.compressor.resizer.crop.R.style.lib_rate_round_corner);
+        setStyle(DialogFragment.STYLE_NORMAL, com.tool.image.compressor.resizer.crop.R.style.lib_rate_round_corner);
         return super.onCreateDialog(savedInstanceState);
     }
 

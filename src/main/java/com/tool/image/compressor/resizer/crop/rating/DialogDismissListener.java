@@ -2,10 +2,6 @@ package com.tool.image.compressor.resizer.crop.rating;
 
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Click handler for the rating dialog that dismisses its owning fragment.
  */
@@ -13,16 +9,12 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     public final RatingDialogFragment owner;
 
-    public DialogDismissListener(RatingDialogFragment ratingDialogFragment) {
-        this.owner = ratingDialogFragment;
+    public DialogDismissListener(RatingDialogFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        DialogFragment ratingDialogFragment = owner;
-        // static read, the value is not used
-        int marker = RatingDialogFragment.REQUEST_CODE;
-        Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
-        ratingDialogFragment.dismiss();
+        owner.dismiss();
     }
 }

@@ -20,11 +20,11 @@ class RatingSubmitListener(
             Toast.makeText(dialog.context, "Please give us rating.", Toast.LENGTH_SHORT).show()
         } else {
             try {
-                val i = Intent(
+                val intent = Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + dialog.requireContext().packageName)
                 )
-                dialog.startActivity(i)
+                dialog.startActivity(intent)
                 val prefs: SharedPreferences =
                     dialog.requireContext().getSharedPreferences("app_pref", Context.MODE_PRIVATE)
                 val editor = prefs.edit()
@@ -33,14 +33,14 @@ class RatingSubmitListener(
                 editor.commit()
             } catch (ex: ActivityNotFoundException) {
                 // No store app installed, fall back to the web page
-                val i = Intent(
+                val intent = Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse(
                         "http://play.google.com/store/apps/details?id="
                                 + dialog.requireContext().packageName
                     )
                 )
-                dialog.startActivity(i)
+                dialog.startActivity(intent)
                 val prefs: SharedPreferences =
                     dialog.requireContext().getSharedPreferences("app_pref", Context.MODE_PRIVATE)
                 val editor = prefs.edit()
