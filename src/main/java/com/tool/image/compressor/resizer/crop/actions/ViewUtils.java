@@ -3,8 +3,6 @@ package com.tool.image.compressor.resizer.crop.actions;
 import android.content.Context;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ViewUtils {
     public static float density;
 
@@ -16,7 +14,6 @@ public final class ViewUtils {
         if ((mask & 1) != 0) {
             updateAlpha = true;
         }
-        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setEnabled(true);
         if (updateAlpha) {
             view.setAlpha(1.0f);
@@ -35,15 +32,13 @@ public final class ViewUtils {
     }
 
     public static final View hideView(View view) {
-        Intrinsics.checkNotNullParameter(view, "<this>");
-        // 8 is View.GONE, so the view also gives up its layout space.
-        view.setVisibility(8);
+        // GONE, unlike INVISIBLE, also gives up the view's layout space.
+        view.setVisibility(View.GONE);
         return view;
     }
 
     public static final View showView(View view) {
-        Intrinsics.checkNotNullParameter(view, "<this>");
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return view;
     }
 }
