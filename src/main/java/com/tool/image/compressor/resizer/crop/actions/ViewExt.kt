@@ -3,4 +3,4 @@ package com.tool.image.compressor.resizer.crop.actions
 import android.view.View
 
 /** Enables the view and, unless updateAlpha is false, makes it fully opaque again. */
-fun View.enableView(updateAlpha: Boolean = true) = ViewUtils.enableView(this, updateAlpha, 0)
+fun View.enableView(updateAlpha: Boolean = true) = ViewUtils.enableView(this, updateAlpha)

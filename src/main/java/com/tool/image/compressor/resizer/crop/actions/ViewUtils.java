@@ -7,13 +7,9 @@ public final class ViewUtils {
     public static float density;
 
     /**
-     * Bit 0 of mask forces updateAlpha to true, so the passed flag only counts when mask is even.
-     * The view is always enabled.
+     * The view is always enabled; its alpha is reset to fully opaque only when updateAlpha is true.
      */
-    public static void enableView(View view, boolean updateAlpha, int mask) {
-        if ((mask & 1) != 0) {
-            updateAlpha = true;
-        }
+    public static void enableView(View view, boolean updateAlpha) {
         view.setEnabled(true);
         if (updateAlpha) {
             view.setAlpha(1.0f);
