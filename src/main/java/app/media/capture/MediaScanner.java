@@ -31,7 +31,6 @@ public final class MediaScanner implements MediaScannerConnection.MediaScannerCo
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        Function0<Unit> callback = this.callback;
         if (callback != null) {
             callback.invoke();
         }

@@ -25,16 +25,15 @@ public final class AsyncResult<T> extends FutureTask<T> {
         // The task runs once, so its worker thread is let go as soon as it is done.
         executor.shutdown();
         try {
-            ResultListener<T> listener = this.listener;
             if (listener != null) {
                 listener.onSuccess(get());
             }
-        } catch (InterruptedException interruptException) {
-            interruptException.printStackTrace();
+        } catch (InterruptedException interruptedException) {
+            interruptedException.printStackTrace();
         } catch (ExecutionException executionException) {
             executionException.printStackTrace();
-        } catch (CancellationException executionException) {
-            executionException.printStackTrace();
+        } catch (CancellationException cancellationException) {
+            cancellationException.printStackTrace();
         }
     }
 
@@ -47,9 +46,8 @@ public final class AsyncResult<T> extends FutureTask<T> {
             if (!isDone()) {
                 executor.submit(this);
             } else {
-                ResultListener<T> current = this.listener;
-                if (current != null) {
-                    current.onSuccess(get());
+                if (listener != null) {
+                    listener.onSuccess(get());
                 }
             }
         } catch (InterruptedException | ExecutionException e) {
