@@ -37,9 +37,9 @@ public final class IndicatorUtils {
 
     // 计算进度的方法
     // tickView: 需要计算进度的视图
-    // rawFraction: 取整用的步长
+    // step: 取整用的步长
     // x: x坐标值
-    public static float calculateProgress(TickView tickView, float rawFraction, float x) {
+    public static float calculateProgress(TickView tickView, float step, float x) {
         // 这里, 我们首先确保decimalFormat已经初始化
         if (decimalFormat == null) {
             // English symbols with '.' keep the formatted text readable by Float.parseFloat in
@@ -54,9 +54,9 @@ public final class IndicatorUtils {
         // Rounds to two decimals by way of the text form. For example, 0.4567 becomes "0.46" and
         // then 0.46.
         fraction = Float.parseFloat(decimalFormat.format(fraction));
-        // Snaps to the nearest multiple of rawFraction. For example, 0.46 with 0.25 gives
+        // Snaps to the nearest multiple of step. For example, 0.46 with 0.25 gives
         // round(1.84) = 2, which is 0.5.
-        fraction = Math.round(fraction / rawFraction) * rawFraction;
+        fraction = Math.round(fraction / step) * step;
 
         // 返回最终的进度值
         return Float.parseFloat(decimalFormat.format((Integer) tickView.getTag() - (1 - fraction)));

@@ -26,11 +26,11 @@ public class ThumbAnimationListener implements ValueAnimator.AnimatorUpdateListe
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         seekBar.lastProgress = seekBar.mProgress;
-        float curPosition = startPosition - seekBar.mProgressArr[thumbIndex];
+        float delta = startPosition - seekBar.mProgressArr[thumbIndex];
         float value = (float) animation.getAnimatedValue();
         // The sign of startPosition minus mProgressArr[thumbIndex] picks the direction. If it is positive,
         // the animated value is subtracted from startPosition; otherwise it is added.
-        if (curPosition > 0) {
+        if (delta > 0) {
             seekBar.mProgress = startPosition - value;
         } else {
             seekBar.mProgress = startPosition + value;
