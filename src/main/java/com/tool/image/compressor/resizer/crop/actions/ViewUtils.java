@@ -3,20 +3,13 @@ package com.tool.image.compressor.resizer.crop.actions;
 import android.content.Context;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ViewUtils {
     public static float density;
 
     /**
-     * Bit 0 of mask forces updateAlpha to true, so the passed flag only counts when mask is even.
-     * The view is always enabled.
+     * The view is always enabled; its alpha is reset to fully opaque only when updateAlpha is true.
      */
-    public static void enableView(View view, boolean updateAlpha, int mask) {
-        if ((mask & 1) != 0) {
-            updateAlpha = true;
-        }
-        Intrinsics.checkNotNullParameter(view, "<this>");
+    public static void enableView(View view, boolean updateAlpha) {
         view.setEnabled(true);
         if (updateAlpha) {
             view.setAlpha(1.0f);
@@ -35,15 +28,13 @@ public final class ViewUtils {
     }
 
     public static final View hideView(View view) {
-        Intrinsics.checkNotNullParameter(view, "<this>");
-        // 8 is View.GONE, so the view also gives up its layout space.
-        view.setVisibility(8);
+        // GONE, unlike INVISIBLE, also gives up the view's layout space.
+        view.setVisibility(View.GONE);
         return view;
     }
 
     public static final View showView(View view) {
-        Intrinsics.checkNotNullParameter(view, "<this>");
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         return view;
     }
 }
