@@ -38,10 +38,6 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
     var   cardView : CardView? = null
     var startPosition  = 0
 
-    companion object{
-        const val  DEFAULT_INDEX = 0
-
-    }
     /**
      * The lists are kept by reference, so clicked flags changed here also show in the caller's
      * lists.
@@ -171,11 +167,11 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
             val widthOptions = BitmapFactory.Options()
             // Only outWidth and outHeight are filled in; no pixel memory is allocated.
             widthOptions.inJustDecodeBounds = true
-            BitmapFactory.decodeFile(picture.tag, widthOptions)
+            BitmapFactory.decodeFile(picture.path, widthOptions)
             val imageWidth = widthOptions.outWidth
             val heightOptions = BitmapFactory.Options()
             heightOptions.inJustDecodeBounds = true
-            BitmapFactory.decodeFile(picture.tag, heightOptions)
+            BitmapFactory.decodeFile(picture.path, heightOptions)
             val imageHeight = heightOptions.outHeight
             // Reduces the size to lowest terms. Example: 4000x3000 gives gcd 1000, so "4:3".
             val ratio: String =
@@ -193,7 +189,7 @@ class ImageBrowserFragment : Fragment, OnSelectListener {
             // The string is unique per page index, e.g. "3picture" for page 3.
             ViewCompat.setTransitionName(imageView!!, "" + i + "picture")
 
-            val requestBuilder = Glide.with(mContext!!).load(picture.tag)
+            val requestBuilder = Glide.with(mContext!!).load(picture.path)
             val requestOptions = RequestOptions().fitCenter()
             requestBuilder.apply(requestOptions).into(imageView!!)
 

@@ -92,10 +92,6 @@ class CompressActivity : AppCompatActivity() {
     lateinit var mllOriginal: LinearLayout
     lateinit var mllCompress: LinearLayout
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // statusBarColor needs API 21, and it takes effect only with

@@ -240,8 +240,4 @@ class CropActivity : AppCompatActivity() {
         mIVHome.setOnClickListener(CropToHomeClick(this))
     }
 
-    companion object {
-        const val INITIAL_POSITION = 0
-    }
-
 }

@@ -64,10 +64,6 @@ import kotlin.math.pow
 
 class FastCompressActivity : AppCompatActivity() {
 
-    companion object{
-        const val INDEX_DEFAULT: Int = 0
-    }
-
     @JvmField var lastTime: Long = 0
     var imageResizers: ArrayList<ImageResizer>? = null
     lateinit var hud: KProgressHUD

@@ -269,7 +269,7 @@ class MyCreationActivity : AppCompatActivity() {
                                 ).exists()
                             ) {
                                 cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME))
-                                picture.tag =
+                                picture.path =
                                     cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))
                                 val size =
                                     cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE))
@@ -416,9 +416,5 @@ class MyCreationActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         allpictures.isEmpty()
-    }
-
-    companion object {
-        const val NONE = 0
     }
 }

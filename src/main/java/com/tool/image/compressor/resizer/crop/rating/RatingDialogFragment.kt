@@ -48,8 +48,4 @@ class RatingDialogFragment : DialogFragment() {
         // The cache is emptied only after the superclass call.
         viewCache.clear()
     }
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }
