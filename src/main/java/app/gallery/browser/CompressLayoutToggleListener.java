@@ -2,11 +2,8 @@ package app.gallery.browser;
 
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 
 import com.tool.image.compressor.resizer.crop.fragment.ResizeFragment;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class CompressLayoutToggleListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -19,22 +16,9 @@ public final class CompressLayoutToggleListener implements CompoundButton.OnChec
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            LinearLayout compressLayout = fragment.mCompressLayout;
-            if (compressLayout != null) {
-                compressLayout.setVisibility(View.VISIBLE);
-                return;
-            } else {
-                Intrinsics.throwUninitializedPropertyAccessException("mCompressLayout");
-                throw null;
-            }
+            fragment.getMCompressLayout().setVisibility(View.VISIBLE);
         } else {
-            LinearLayout compressLayout = fragment.mCompressLayout;
-            if (compressLayout != null) {
-                compressLayout.setVisibility(View.GONE);
-            } else {
-                Intrinsics.throwUninitializedPropertyAccessException("mCompressLayout");
-                throw null;
-            }
+            fragment.getMCompressLayout().setVisibility(View.GONE);
         }
     }
 }

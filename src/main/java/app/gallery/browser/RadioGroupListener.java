@@ -2,13 +2,9 @@ package app.gallery.browser;
 
 import android.widget.RadioGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.tool.image.compressor.resizer.crop.R;
 import com.tool.image.compressor.resizer.crop.actions.ViewUtils;
 import com.tool.image.compressor.resizer.crop.fragment.ResizeFragment;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -23,25 +19,13 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
         if (checkedId != R.id.percentRadioButton) {
             if (checkedId == R.id.pixelRadioButton) {
                 ViewUtils.hideView(fragment.getPercentageLayout());
-                // A null mCLPixel never returns normally, so the field must be set before the
-                // group can fire.
-                ConstraintLayout pixelLayout = fragment.mCLPixel;
-                if (pixelLayout != null) {
-                    ViewUtils.showView(pixelLayout);
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("mCLPixel");
-                    throw null;
-                }
+                // An unset mCLPixel throws here, so the field must be set before the group can
+                // fire.
+                ViewUtils.showView(fragment.getMCLPixel());
             }
         } else {
             ViewUtils.showView(fragment.getPercentageLayout());
-            ConstraintLayout pixelLayout = fragment.mCLPixel;
-            if (pixelLayout != null) {
-                ViewUtils.hideView(pixelLayout);
-            } else {
-                Intrinsics.throwUninitializedPropertyAccessException("mCLPixel");
-                throw null;
-            }
+            ViewUtils.hideView(fragment.getMCLPixel());
         }
     }
 }
