@@ -5,5 +5,5 @@ package app.state;
  */
 public final class ClickState {
     public boolean clicked;
-    public String tag;
+    public String path;
 }

@@ -67,9 +67,9 @@ public final class PictureSelectAdapter extends RecyclerView.Adapter<PictureSele
         int visibility;
         ClickState clickState = this.pictureList.get(position);
         RequestManager requestManager = Glide.with(this.context);
-        // A null entry in pictureList throws here before its tag is read.
+        // A null entry in pictureList throws here before its path is read.
         Objects.requireNonNull(clickState);
-        requestManager.load(clickState.tag).apply(new RequestOptions().centerCrop()).into(holder.imageView);
+        requestManager.load(clickState.path).apply(new RequestOptions().centerCrop()).into(holder.imageView);
         // Gives each thumbnail a unique transition name, e.g. position 3 becomes "3_image".
         ViewCompat.setTransitionName(holder.imageView, position + "_image");
         holder.itemView.getContext();

@@ -54,7 +54,7 @@ public final class ImageIndicatorAdapter extends RecyclerView.Adapter<ImageIndic
     @Override
     public void onBindViewHolder(IndicatorViewHolder holder, int position) {
         ClickState clickState = images.get(position);
-        Glide.with(context).load(clickState.tag).centerCrop().into(holder.imageView);
+        Glide.with(context).load(clickState.path).centerCrop().into(holder.imageView);
         holder.selectedView.setVisibility(clickState.clicked ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new ItemClickListener(clickState, this, position));
     }

@@ -39,12 +39,12 @@ public final class MyCreationDeleteClickListener implements View.OnClickListener
         ArrayList<ClickState> selectedPictures = activity.getSelectedPictures();
         ArrayList mediaUris = new ArrayList();
         for (ClickState clickState : selectedPictures) {
-            String path = clickState.tag;
+            String path = clickState.path;
             File file = new File(path);
             String message = "deleteImages: " + Uri.fromFile(file);
             // Looks up the MediaStore row whose _data column equals the absolute path, to build a
             // content URI for the file.
-            String absolutePath = new File(clickState.tag).getAbsolutePath();
+            String absolutePath = new File(clickState.path).getAbsolutePath();
             ContentResolver contentResolver = activity.getContentResolver();
             Uri contentUri = MediaStore.Files.getContentUri("external");
             String[] selectionArgs = {absolutePath};

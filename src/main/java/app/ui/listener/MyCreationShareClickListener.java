@@ -43,7 +43,7 @@ public final class MyCreationShareClickListener implements View.OnClickListener 
         intent.setType("image/*");
         ArrayList uris = new ArrayList();
         for (ClickState clickState : selectedPictures) {
-            String path = clickState.tag;
+            String path = clickState.path;
             File file = new File(path);
             String fileMessage = "shareImages: " + file;
             // The authority must match a FileProvider declared as package name plus ".provider",

@@ -77,7 +77,7 @@ public class MyCreationTest {
 
     private static ArrayList<String> paths(MyCreationActivity activity) {
         ArrayList<String> paths = new ArrayList<>();
-        for (app.state.ClickState picture : activity.getAllpictures()) paths.add(new File(picture.tag).getName());
+        for (app.state.ClickState picture : activity.getAllpictures()) paths.add(new File(picture.path).getName());
         return paths;
     }
 
