@@ -8,8 +8,8 @@ public final class AspectSwitchListener implements CompoundButton.OnCheckedChang
 
     public final ResizeFragment fragment;
 
-    public AspectSwitchListener(ResizeFragment resizeFragment) {
-        this.fragment = resizeFragment;
+    public AspectSwitchListener(ResizeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

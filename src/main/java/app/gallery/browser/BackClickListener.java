@@ -8,8 +8,8 @@ public final class BackClickListener implements View.OnClickListener {
 
     public final ResizeFragment fragment;
 
-    public BackClickListener(ResizeFragment resizeFragment) {
-        this.fragment = resizeFragment;
+    public BackClickListener(ResizeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

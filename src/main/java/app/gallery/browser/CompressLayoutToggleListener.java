@@ -9,8 +9,8 @@ public final class CompressLayoutToggleListener implements CompoundButton.OnChec
 
     public final ResizeFragment fragment;
 
-    public CompressLayoutToggleListener(ResizeFragment resizeFragment) {
-        this.fragment = resizeFragment;
+    public CompressLayoutToggleListener(ResizeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

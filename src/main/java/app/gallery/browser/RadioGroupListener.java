@@ -10,8 +10,8 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
 
     public final ResizeFragment fragment;
 
-    public RadioGroupListener(ResizeFragment resizeFragment) {
-        this.fragment = resizeFragment;
+    public RadioGroupListener(ResizeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

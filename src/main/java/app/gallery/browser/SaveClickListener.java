@@ -17,8 +17,8 @@ public final class SaveClickListener implements View.OnClickListener {
     public final ResizeFragment fragment;
     public final View rootView;
 
-    public SaveClickListener(ResizeFragment resizeFragment, View view) {
-        this.fragment = resizeFragment;
+    public SaveClickListener(ResizeFragment fragment, View view) {
+        this.fragment = fragment;
         this.rootView = view;
     }
 

@@ -124,7 +124,7 @@ class ResizeFragment(mContext: Context, @JvmField val listener: ResizeListener) 
             "320 x 240", "640 x 480", "800 x 600", "940 x 705", "1204 x 640", "1280 x 720", "1280 x 960"
         )
         niceSpinner.attachDataSource(sizePresets)
-        niceSpinner.setOnSpinnerItemSelectedListener(ResizeFragmentRef(this))
+        niceSpinner.setOnSpinnerItemSelectedListener(SizePresetListener(this))
         rGOption.setOnCheckedChangeListener(RadioGroupListener(this))
         switchMaterial.setOnCheckedChangeListener(CompressLayoutToggleListener(this))
         switchRatio.setOnCheckedChangeListener(AspectSwitchListener(this))

@@ -10,11 +10,11 @@ import org.angmarch.views.OnSpinnerItemSelectedListener;
 /**
  * Takes the chosen "W x H" preset as the fragment's size and fills its width and height fields.
  */
-public final class ResizeFragmentRef implements OnSpinnerItemSelectedListener {
+public final class SizePresetListener implements OnSpinnerItemSelectedListener {
     public final ResizeFragment fragment;
 
-    public ResizeFragmentRef(ResizeFragment resizeFragment) {
-        this.fragment = resizeFragment;
+    public SizePresetListener(ResizeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
