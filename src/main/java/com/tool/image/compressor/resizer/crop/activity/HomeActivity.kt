@@ -26,6 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.karumi.dexter.Dexter
+import com.sangcomz.fishbun.FishBun
 import com.tool.image.compressor.resizer.crop.R
 import com.tool.image.compressor.resizer.crop.ads.AdsHelper
 import com.tool.image.compressor.resizer.crop.utils.FileUtil
@@ -174,13 +175,14 @@ class HomeActivity : AppCompatActivity() {
         }
     }
     /**
-     * Request 27 returns the picked URIs in the "intent_path" extra. Each branch clears its own
-     * flag after handling, whether the result was OK or not.
+     * The picker's request (FishBun.FISHBUN_REQUEST_CODE) returns the picked URIs in the
+     * "intent_path" extra. Each branch clears its own flag after handling, whether the result was
+     * OK or not.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (compressPending) {
-            if (requestCode == 27 && resultCode == RESULT_OK) {
+            if (requestCode == FishBun.FISHBUN_REQUEST_CODE && resultCode == RESULT_OK) {
                 if (data == null) {
                     showToast("Failed to open picture!")
                     return
@@ -208,7 +210,7 @@ class HomeActivity : AppCompatActivity() {
             }
             compressPending = false
         } else if (resizePending) {
-            if (requestCode == 27 && resultCode == RESULT_OK) {
+            if (requestCode == FishBun.FISHBUN_REQUEST_CODE && resultCode == RESULT_OK) {
                 if (data == null) {
                     showToast("Failed to open picture!")
                     return
@@ -234,7 +236,7 @@ class HomeActivity : AppCompatActivity() {
             }
             resizePending = false
         } else if (convertPending) {
-            if (requestCode == 27 && resultCode == RESULT_OK) {
+            if (requestCode == FishBun.FISHBUN_REQUEST_CODE && resultCode == RESULT_OK) {
                 if (data == null) {
                     showToast("Failed to open picture!")
                     return
@@ -260,7 +262,7 @@ class HomeActivity : AppCompatActivity() {
             }
             convertPending = false
         } else if (cropPending) {
-            if (requestCode == 27 && resultCode == RESULT_OK) {
+            if (requestCode == FishBun.FISHBUN_REQUEST_CODE && resultCode == RESULT_OK) {
                 if (data == null) {
                     showToast("Failed to open picture!")
                     return
